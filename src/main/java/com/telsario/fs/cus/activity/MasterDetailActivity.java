@@ -1,0 +1,315 @@
+package com.telsario.fs.cus.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.telsario.fs.cus.BaseApplication;
+import com.telsario.fs.cus.moments.MasterCommentAdapter;
+import com.telsario.fs.cus.moments.MasterGridAdapter;
+import com.telsario.fs.cus.data.AppUser;
+import com.telsario.fs.cus.data.MasterInfo;
+import com.telsario.fs.cus.data.MasterList;
+import com.telsario.fs.cus.data.MasterPageInfo;
+import com.telsario.fs.cus.net.MasterDetailRequest;
+import com.telsario.fs.cus.net.MasterListRequest;
+import com.telsario.fs.cus.net.MasterStatusRequest;
+import com.telsario.fs.cus.net.PurchaseRequest;
+import com.telsario.fs.cus.util.CommonUtils;
+import com.telsario.fs.cus.widget.ChoiceDialog;
+import com.telsario.fs.cus.widget.MyGridView;
+import com.telsario.fs.cus.widget.MyListView;
+import com.loopj.android.image.SmartImageView;
+
+import java.net.URL;
+
+/**
+ * Detail page for one master: profile, a web detail view, comments in pages of 10, and buying with
+ * coins.
+ */
+public class MasterDetailActivity extends BaseActivity
+    implements View.OnClickListener {
+
+    int page;
+
+    private boolean loading;
+
+    private String masterId;
+
+    boolean firstLoad;
+
+    LinearLayout contentLayout;
+
+    Handler handler;
+
+    Runnable avatarTask;
+
+    int retryCount;
+
+    AppUser appUser;
+
+    MasterList masterList;
+
+    View footerView;
+
+    MasterInfo masterInfo;
+
+    MasterGridAdapter gridAdapter;
+
+    MasterCommentAdapter commentAdapter;
+
+    MasterPageInfo pageInfo;
+
+    SmartImageView avatarView;
+
+    private WebView webView;
+
+    private TextView titleView;
+
+    private TextView subtitleView;
+
+    private TextView infoView;
+
+    private TextView descView;
+
+    MyListView commentList;
+
+    MyGridView gridView;
+
+    private ChoiceDialog loginDialog;
+
+    private SharedPreferences loginPrefs;
+
+    private Dialog rechargeDialog;
+
+    public MasterDetailActivity() {
+        appUser = BaseApplication.getAppUser();
+        masterInfo = new MasterInfo();
+        // Comment paging starts at page 1. appUser is read here and read again in onResume.
+        page = 1;
+        loading = false;
+        masterId = "";
+        firstLoad = true;
+        handler = new MasterDetailHandler(this);
+        avatarTask = new LoadAvatarTask(this);
+        retryCount = 0;
+    }
+
+    /**
+     * Static bridges let the inner listener classes reach these private methods.
+     */
+    static void access$900(MasterDetailActivity activity, MasterInfo info, boolean flag, int position) {
+        activity.purchase(info, flag, position);
+    }
+
+    static void access$1400(MasterDetailActivity activity, MasterInfo info) {
+        activity.showMaster(info);
+    }
+
+    static boolean access$1500(MasterDetailActivity activity, int amount) {
+        return activity.isBalanceInsufficient(amount);
+    }
+
+    private void showMaster(MasterInfo info) {
+        titleView.setText(info.getName());
+        subtitleView.setText(info.getSubtitle());
+        infoView.setText(info.getInfo());
+        descView.setText(info.getDescription());
+        // The buy button shows only for a purchasable master. The avatar loads on its own thread
+        // because getAvatarBitmap opens a network stream.
+        webView.loadUrl(info.getDetailUrl());
+        if (info.isPurchasable()) {
+            findViewById(2131296383).setVisibility(0);
+        } else {
+            findViewById(2131296383).setVisibility(8);
+        }
+        (new Thread(avatarTask)).start();
+    }
+
+    // true when the user's coins are below the given amount
+    private boolean isBalanceInsufficient(int amount) {
+        // Example: coins "30" and amount 50 give -20, so true; equal values give false. Coins that
+        // are not numeric make parseInt throw NumberFormatException.
+        return Integer.parseInt(appUser.getCoins()) - amount < 0;
+    }
+
+    private void loadDetail() {
+        new MasterDetailRequest().load("", masterId, new MasterInfoCallback(this), CommonUtils.isNetworkConnected(context));
+    }
+
+    public boolean isLoggedIn() {
+        return loginPrefs.getBoolean("loginState", false);
+    }
+
+    public static void start(Context context, String masterId) {
+        Intent intent = new Intent(context, MasterDetailActivity.class);
+        intent.putExtra("masterid", masterId);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Blocks on network I/O, so call it off the main thread. It returns null when there is no URL
+     * or when downloading or decoding fails.
+     */
+    final Bitmap getAvatarBitmap() {
+        String avatarUrl = masterInfo.getAvatarUrl();
+        if (avatarUrl != null && avatarUrl != "") {
+            try {
+                return CommonUtils.getRoundedBitmap(BitmapFactory.decodeStream((new URL(avatarUrl)).openStream()), 2.0F);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    final void showRechargeDialog() {
+        View view = activity.getLayoutInflater().inflate(2130903162, null);
+        ((TextView)view.findViewById(2131296866)).setOnClickListener(this);
+        ((TextView)view.findViewById(2131296867)).setOnClickListener(this);
+        ((TextView)view.findViewById(2131296866)).setText("\u5145\u503C");
+        ((TextView)view.findViewById(2131296865)).setText("\u60A8\u7684\u91D1\u5E01\u5C11\u4E8E\u652F\u4ED8\u91D1\u989D\uFF0C\u8BF7\u53CA\u65F6\u5145\u503C\uFF01");
+        rechargeDialog = new Dialog(activity, 2131427356);
+        rechargeDialog.setContentView(view);
+        rechargeDialog.show();
+    }
+
+    private void loadComments(String id, int pageIndex) {
+        MasterListRequest masterListRequest = new MasterListRequest();
+        // Page size is fixed at 10 and must match what pageInfo's page count is based on.
+        masterListRequest.load(id, new StringBuilder(String.valueOf(pageIndex)).toString(), "10", new MasterListCallback(this), CommonUtils.isNetworkConnected(activity));
+    }
+
+    private void loadStatus() {
+        (new MasterStatusRequest()).load(masterId, new MasterStatusCallback(this), CommonUtils.isNetworkConnected(this));
+    }
+
+    /**
+     * Returns false only when the next page would pass the page count. While a load is running, or
+     * if any exception is thrown (such as pageInfo not yet set), it returns true and requests
+     * nothing.
+     */
+    protected boolean loadMore() {
+        boolean flag = true;
+        try {
+            if (!loading) {
+                if (page + 1 <= pageInfo.getPageCount()) {
+                    loadComments(masterId, page + 1);
+                } else {
+                    flag = false;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return flag;
+    }
+
+    public void showLoginDialog() {
+        loginDialog = new ChoiceDialog(this, this, 2131427354, new LoginDialogListener(this));
+        loginDialog.show();
+    }
+
+    private void purchase(MasterInfo info, boolean flag, int position) {
+        CommonUtils.showLoading(activity);
+        AppUser user = BaseApplication.getAppUser();
+        PurchaseRequest.getInstance().purchase(info.getId(), user.getUserId(), new PurchaseCallback(this, flag, info, position), CommonUtils.isNetworkConnected(activity));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (loginDialog.isThirdPartyLogin() && loginDialog.getThirdPartyHandler() != null) {
+            loginDialog.getThirdPartyHandler().onActivityResult(requestCode, resultCode, intent);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+        case 2131296283:
+            closePage();
+            break;
+
+        case 2131296383:
+            // Buying needs a logged-in user; otherwise the login dialog is shown instead.
+            if (isLoggedIn()) {
+                purchase(masterInfo, true, 0);
+            } else {
+                showLoginDialog();
+            }
+            break;
+
+        case 2131296866:
+            if (rechargeDialog != null && rechargeDialog.isShowing()) {
+                rechargeDialog.dismiss();
+            }
+            RechargeActivity.start(this);
+            break;
+
+        case 2131296867:
+            if (rechargeDialog != null && rechargeDialog.isShowing()) {
+                rechargeDialog.dismiss();
+            }
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2130903054);
+        loginPrefs = getSharedPreferences("loginMessage", 0);
+        masterId = getIntent().getStringExtra("masterid");
+        if (TextUtils.isEmpty(masterId)) {
+            closePage();
+        }
+        contentLayout = (LinearLayout)findViewById(2131296902);
+        contentLayout.setVisibility(0);
+        footerView = inflater.inflate(2130903175, null);
+        commentList = (MyListView)findViewById(2131296389);
+        commentList.setOnScrollListener(new MasterScrollListener(this));
+        gridView = (MyGridView)findViewById(2131296388);
+        gridView.setOnItemClickListener(new MasterGridItemClickListener(this));
+        titleView = (TextView)findViewById(2131296323);
+        findViewById(2131296383).setOnClickListener(this);
+        findViewById(2131296283).setOnClickListener(this);
+        avatarView = (SmartImageView)findViewById(2131296379);
+        webView = (WebView)findViewById(2131296384);
+        webView.setBackgroundColor(0);
+        subtitleView = (TextView)findViewById(2131296380);
+        infoView = (TextView)findViewById(2131296381);
+        descView = (TextView)findViewById(2131296382);
+        ((RadioGroup)findViewById(2131296385)).setOnCheckedChangeListener(new MasterRadioListener(this));
+        commentAdapter = new MasterCommentAdapter(this, commentList);
+        commentList.setAdapter(commentAdapter);
+        gridAdapter = new MasterGridAdapter(this, gridView);
+        gridView.setAdapter(gridAdapter);
+        // Details, the first comment page and the status are requested together, and each callback
+        // arrives on its own.
+        loadDetail();
+        loadComments(masterId, page);
+        loadStatus();
+    }
+
+    @Override
+    protected void onResume() {
+        // Read again on resume so the coin balance checks see any change made while this page was
+        // hidden.
+        appUser = BaseApplication.getAppUser();
+        super.onResume();
+    }
+}

@@ -1,0 +1,34 @@
+package com.telsario.fs.cus.detail;
+
+import android.content.Context;
+
+import com.telsario.fs.cus.data.ServicePageInfo;
+import com.telsario.fs.cus.net.FirstPicTask;
+import com.telsario.fs.cus.util.CommonUtils;
+
+class DoctorResultHandler implements FirstPicTask {
+	final HomeFragment owner;
+
+	DoctorResultHandler(HomeFragment fragment) {
+		this.owner = fragment;
+	}
+
+	@Override
+	public void onResult(ServicePageInfo page, boolean hasError) {
+		// A result that arrives after the activity starts finishing is dropped without a toast.
+		if (owner.activity.isFinishing())
+			return;
+
+		// An empty but non-null list is accepted and shown; only a null page, a null list or an
+		// error shows the toast.
+		if (page == null || page.getList() == null || hasError) {
+			CommonUtils.showToast((Context) owner.activity, "请求免费大师数据失败！");
+			return;
+		}
+		System.out.println("---size----" + page.getList().size());
+		owner.categoryData = page;
+		owner.categoryAdapter.setData(owner.categoryData.getList());
+		// Runs after the adapter gets the new list.
+		owner.updateCategoryWidth();
+	}
+}

@@ -1,0 +1,29 @@
+package com.telsario.fs.cus.detail;
+
+import android.content.Context;
+
+import com.telsario.fs.cus.data.MasterList;
+import com.telsario.fs.cus.net.MasterInfoCallback;
+import com.telsario.fs.cus.util.CommonUtils;
+
+class ListDataHandler implements MasterInfoCallback {
+	final HomeFragment owner;
+
+	ListDataHandler(HomeFragment fragment) {
+		this.owner = fragment;
+	}
+
+	@Override
+	public void onResult(MasterList data, boolean hasError) {
+		// Empty, null or failed results show a toast and keep the previous questionData.
+		if (data == null || data.getList() == null || data.getList().size() <= 0 || hasError) {
+			CommonUtils.showToast((Context) owner.activity, "请求数据失败...");
+			return;
+		}
+		owner.questionData = data;
+		// updateCheckedItems runs before checkedData's list is handed to the grid.
+		owner.updateCheckedItems(false);
+
+		owner.gridHotAdapter.setData(owner.checkedData.getList());
+	}
+}

@@ -1,0 +1,37 @@
+package com.telsario.fs.cus.detail;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telsario.fs.cus.activity.HotServiceActivity;
+import com.telsario.fs.cus.activity.MasterListActivity;
+import com.telsario.fs.cus.data.ServiceInfo;
+
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+	final HomeFragment owner;
+
+	ListItemClickListener(HomeFragment fragment) {
+		this.owner = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// the extra item after the list opens the full service list
+		if (owner.checkedData.getList().size() == position) {
+			// Opening the full service list needs a login; without one the dialog is shown and
+			// nothing opens.
+			if (owner.isLoggedIn()) {
+				Intent intent = new Intent(owner.activity, HotServiceActivity.class);
+				intent.putExtra("listdata", owner.questionData);
+				owner.openPageForResult(intent, 71);
+			} else {
+				owner.showDialog();
+			}
+		} else {
+			// Positions below the extra item read questionData's list at the same index.
+			ServiceInfo data = (ServiceInfo) owner.questionData.getList().get(position);
+			MasterListActivity.start(owner.activity, data);
+		}
+	}
+}
