@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.telsario.fs.cus.R;
 import com.telsario.fs.cus.data.AppUser;
-import com.telsario.fs.cus.manager.AppSession;
+import com.telsario.fs.cus.session.AppSession;
 import com.telsario.fs.cus.net.PasswordApi;
 import com.telsario.fs.cus.util.CommonUtils;
 import com.telsario.fs.cus.util.StringUtils;
@@ -75,7 +75,7 @@ public class ChangePWActivity extends BaseActivity implements View.OnClickListen
 
     // Once validation passes, confirmPwd equals newPwd, so sending either value is the same.
     if (validateInputs(dbPassword, oldPwd, newPwd, confirmPwd)) {
-      PasswordApi.getInstance().changePassword(userId, oldPwd, confirmPwd, new ChangePasswordCallback(this, newPwd), CommonUtils.createProgressDialog(context));
+      PasswordApi.getInstance().changePassword(userId, oldPwd, confirmPwd, new ChangePasswordCallback(this, newPwd), CommonUtils.showLoading(context));
     }
   }
 

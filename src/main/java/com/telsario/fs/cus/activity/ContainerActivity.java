@@ -38,7 +38,7 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
   private SharedPreferences loginPrefs;
   private Dialog exitDialog;
   MasterReplyService replyService;
-  private AppUser appData = BaseApplication.getUser();
+  private AppUser appData = BaseApplication.getCurrentUser();
   private Handler handler = new Handler();
   private BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
   private BroadcastReceiver masterReplyReceiver = new MasterReplyReceiver(this);

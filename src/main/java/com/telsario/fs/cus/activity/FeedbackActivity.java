@@ -33,8 +33,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     if (StringUtils.isEmpty(feedbackMsg)) {
       showToast(getString(R.string.question));
     } else {
-      FeedbackApi.getInstance().submit(feedbackMsg, BaseApplication.getUser().getUserId(), new FeedbackCallback(this),
-          CommonUtils.createProgressDialog(this));
+      FeedbackApi.getInstance().submit(feedbackMsg, BaseApplication.getCurrentUser().getUserId(), new FeedbackCallback(this),
+          CommonUtils.showLoading(this));
     }
   }
 

@@ -51,7 +51,7 @@ public class LoadingActivity extends BaseActivity {
 
     SharedPreferences picPrefs;
 
-    android.support.v4.view.ae pagerListener = new PagerChangeListener(this);
+    ViewPager.OnPageChangeListener pagerListener = new PagerChangeListener(this);
 
     public LoadingActivity() {
         pics = new ArrayList();
@@ -109,7 +109,7 @@ public class LoadingActivity extends BaseActivity {
         drawable = null;
         String lastUpdateTime = picPrefs.getString("lastupdatetime", "");
         if (!"".equals(lastUpdateTime)) {
-            String picDirPath = (new StringBuilder(String.valueOf(getFilesDir().getAbsolutePath()))).append("/Stu/loadpic").toString();
+            String picDirPath = (new StringBuilder(String.valueOf(getFilesDir().getAbsolutePath()))).append("/ForeSee_Cus/loadpic").toString();
             File picDir = new File(picDirPath);
             if (picDir.exists() && picDir.listFiles().length > 0) {
                 File picFile = picDir.listFiles()[0];
@@ -267,15 +267,15 @@ public class LoadingActivity extends BaseActivity {
         request.setAllowedOverRoaming(false);
         request.setShowRunningNotification(true);
         request.setVisibleInDownloadsUi(true);
-        if (ensureDirectory("/ForeSee_Customer/Download_APK/")) {
+        if (ensureDirectory(Environment.DIRECTORY_DOWNLOADS)) {
             Log.e("LOADER", "\u76EE\u5F55\u5B58\u5728");
-            File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory("/ForeSee_Customer/Download_APK").toString()))).append("/").append(getString(2131362101)).append(".apk").toString());
+            File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()))).append("/").append(getString(2131362101)).append(".apk").toString());
             // A file left over with the same name is removed before the new download is queued to
             // that path.
             if (file.exists()) {
                 file.delete();
             }
-            request.setDestinationInExternalPublicDir("/ForeSee_Customer/Download_APK/", (new StringBuilder(String.valueOf(getString(2131362101)))).append(".apk").toString());
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, (new StringBuilder(String.valueOf(getString(2131362101)))).append(".apk").toString());
             request.setTitle(getString(2131362101));
             downloadManager.enqueue(request);
             return;

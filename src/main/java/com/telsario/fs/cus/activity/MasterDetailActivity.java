@@ -94,7 +94,7 @@ public class MasterDetailActivity extends BaseActivity
     private Dialog rechargeDialog;
 
     public MasterDetailActivity() {
-        appUser = BaseApplication.getAppUser();
+        appUser = BaseApplication.getCurrentUser();
         masterInfo = new MasterInfo();
         // Comment paging starts at page 1. appUser is read here and read again in onResume.
         page = 1;
@@ -145,7 +145,7 @@ public class MasterDetailActivity extends BaseActivity
     }
 
     private void loadDetail() {
-        new MasterDetailRequest().load("", masterId, new MasterInfoCallback(this), CommonUtils.isNetworkConnected(context));
+        new MasterDetailRequest().load("", masterId, new MasterInfoCallback(this), CommonUtils.isNetworkAvailable(context, false));
     }
 
     public boolean isLoggedIn() {
@@ -188,11 +188,11 @@ public class MasterDetailActivity extends BaseActivity
     private void loadComments(String id, int pageIndex) {
         MasterListRequest masterListRequest = new MasterListRequest();
         // Page size is fixed at 10 and must match what pageInfo's page count is based on.
-        masterListRequest.load(id, new StringBuilder(String.valueOf(pageIndex)).toString(), "10", new MasterListCallback(this), CommonUtils.isNetworkConnected(activity));
+        masterListRequest.load(id, new StringBuilder(String.valueOf(pageIndex)).toString(), "10", new MasterListCallback(this), CommonUtils.isNetworkAvailable(activity, false));
     }
 
     private void loadStatus() {
-        (new MasterStatusRequest()).load(masterId, new MasterStatusCallback(this), CommonUtils.isNetworkConnected(this));
+        (new MasterStatusRequest()).load(masterId, new MasterStatusCallback(this), CommonUtils.isNetworkAvailable(this, false));
     }
 
     /**
@@ -222,8 +222,8 @@ public class MasterDetailActivity extends BaseActivity
 
     private void purchase(MasterInfo info, boolean flag, int position) {
         CommonUtils.showLoading(activity);
-        AppUser user = BaseApplication.getAppUser();
-        PurchaseRequest.getInstance().purchase(info.getId(), user.getUserId(), new PurchaseCallback(this, flag, info, position), CommonUtils.isNetworkConnected(activity));
+        AppUser user = BaseApplication.getCurrentUser();
+        PurchaseRequest.getInstance().purchase(info.getId(), user.getUserId(), new PurchaseCallback(this, flag, info, position), CommonUtils.isNetworkAvailable(activity, false));
     }
 
     @Override
@@ -309,7 +309,7 @@ public class MasterDetailActivity extends BaseActivity
     protected void onResume() {
         // Read again on resume so the coin balance checks see any change made while this page was
         // hidden.
-        appUser = BaseApplication.getAppUser();
+        appUser = BaseApplication.getCurrentUser();
         super.onResume();
     }
 }

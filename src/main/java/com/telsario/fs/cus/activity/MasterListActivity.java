@@ -66,7 +66,7 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 		if (!loading) {
 			loading = true;
 			ServiceMasterRequest request = new ServiceMasterRequest();
-			request.load(serviceInfo.getId(), new StringBuilder(String.valueOf(pageIndex)).toString(), "10", new ServiceMasterCallback(this), CommonUtils.isNetworkConnected(activity));
+			request.load(serviceInfo.getId(), new StringBuilder(String.valueOf(pageIndex)).toString(), "10", new ServiceMasterCallback(this), CommonUtils.isNetworkAvailable(activity, false));
 		}
 	}
 
@@ -80,7 +80,7 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 	final boolean hasEnoughCoins(int amount) {
         // Example: coins "100" and amount 120 give -20, so true. Non-numeric coins make parseInt
         // throw.
-        return Integer.parseInt(BaseApplication.getAppUser().getCoins()) - amount < 0;
+        return Integer.parseInt(BaseApplication.getCurrentUser().getCoins()) - amount < 0;
     }
 	
 	/**
@@ -106,7 +106,7 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 		nameView.setText(masterInfo.getName());
 		signView.setText(masterInfo.getSignature());
 		coinsView.setText(masterInfo.getPrice()+"金币");
-		avatarView.a(masterInfo.getAvatarUrl(), Integer.valueOf(2130837838));
+		avatarView.setImageUrl(masterInfo.getAvatarUrl(), Integer.valueOf(2130837838));
 		Drawable drawable;
 		// Only the exact value "yes" counts as online; any other value shows offline.
 		if (masterInfo.getOnlineState().equals("yes")) {

@@ -44,7 +44,7 @@ public class DoctorListFragment extends Fragment implements SwipeRefreshLayout.O
 			if (!loadingFlag) {
 				// doctorData is null until the first page arrives. The resulting exception shows
 				// the toast and true is returned.
-				if (pageNumber + 1 > doctorData.getTotalPages()) {
+				if (pageNumber + 1 > doctorData.getPageCount()) {
 					hasNextPage = false;
 				} else {
 					requestPage(pageNumber + 1);
@@ -76,7 +76,7 @@ public class DoctorListFragment extends Fragment implements SwipeRefreshLayout.O
 			this.adapter.setShowLoading(false);
 		}
 
-		sqRequest.request(appUser.getId(), "slowquestion", master_id, doctor_id, String.valueOf(page), "10", new DoctorRequestCallback(this), CommonUtils.getLoadingDialog((Context) activity));
+		sqRequest.request(appUser.getUserId(), "slowquestion", master_id, doctor_id, String.valueOf(page), "10", new DoctorRequestCallback(this), CommonUtils.showLoading((Context) activity));
 	}
 
 	/**
@@ -86,17 +86,17 @@ public class DoctorListFragment extends Fragment implements SwipeRefreshLayout.O
 
 	private void requestDoctorsByName(String doctorName) {
 		DoctorSearchRequest request = new DoctorSearchRequest();
-		request.request(user.getId(), doctorName, new DoctorSearchCallback(this), CommonUtils.getLoadingDialog((Context) activity));
+		request.request(user.getUserId(), doctorName, new DoctorSearchCallback(this), CommonUtils.showLoading((Context) activity));
 	}
 
 	SwipeRefreshLayout refreshLayout;
 
 	private void initViews() {
 		loadingLayout = (LinearLayout) rootView.findViewById(R.id.lyt_loading);
-		footerView = activity.getLayoutInflater().inflate(R.layout.layout_loading_footer, null);
+		footerView = activity.getLayoutInflater().inflate(R.layout.l_loadmore, null);
 		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
 		refreshLayout.setOnRefreshListener(this);
-		refreshLayout.a(android.R.color.holo_red_dark, android.R.color.holo_red_light, android.R.color.holo_orange_dark, android.R.color.holo_orange_light);
+		refreshLayout.setColorSchemeResources(android.R.color.holo_red_dark, android.R.color.holo_red_light, android.R.color.holo_orange_dark, android.R.color.holo_orange_light);
 		listView = (ListView) rootView.findViewById(R.id.listView_doctorlist);
 		// Added before setAdapter, which older ListView versions require.
 		listView.addFooterView(footerView);
@@ -108,7 +108,7 @@ public class DoctorListFragment extends Fragment implements SwipeRefreshLayout.O
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_doctorlist, null);
 		initViews();
 		requestPage(pageNumber);
@@ -116,9 +116,9 @@ public class DoctorListFragment extends Fragment implements SwipeRefreshLayout.O
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		activity = b();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
 	}
 
 	/**
@@ -137,9 +137,9 @@ public class DoctorListFragment extends Fragment implements SwipeRefreshLayout.O
 	}
 
 	@Override
-	public void i() {
+	public void onResume() {
 		// Also resets to page 1 and requests it, the same as a refresh.
-		super.i();
+		super.onResume();
 		pageNumber = 1;
 		requestPage(pageNumber);
 	}

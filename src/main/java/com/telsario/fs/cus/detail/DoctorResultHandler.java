@@ -21,13 +21,13 @@ class DoctorResultHandler implements FirstPicTask {
 
 		// An empty but non-null list is accepted and shown; only a null page, a null list or an
 		// error shows the toast.
-		if (page == null || page.getList() == null || hasError) {
+		if (page == null || page.getItems() == null || hasError) {
 			CommonUtils.showToast((Context) owner.activity, "请求免费大师数据失败！");
 			return;
 		}
-		System.out.println("---size----" + page.getList().size());
+		System.out.println("---size----" + page.getItems().size());
 		owner.categoryData = page;
-		owner.categoryAdapter.setData(owner.categoryData.getList());
+		owner.categoryAdapter.setData(owner.categoryData.getItems());
 		// Runs after the adapter gets the new list.
 		owner.updateCategoryWidth();
 	}

@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		bannerViews = new ArrayList();
 		for (int i = 0; i < banners.size(); i++) {
 			SmartImageView imageView = new SmartImageView(activity);
-			imageView.setImageUrl(((com.telsario.fs.cus.data.Banner) banners.get(i)).getImageUrl());
+			imageView.setImageUrl(((com.telsario.fs.cus.data.BannerInfo) banners.get(i)).getImageUrl());
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			bannerViews.add(imageView);
 		}
@@ -378,20 +378,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		activity = b();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
+		// A pager may mark the page visible before it is attached; the prefs are read here then.
+		if (getUserVisibleHint()) setUserVisibleHint(true);
 
 	}
 
 	@Override
-	public void c(boolean isVisibleToUser) {
-		super.c(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// User and prefs are reloaded each time the tab is shown, since login state may have
 		// changed. firstLoad is read from the per-user key when logged in.
-		if (isVisibleToUser) {
-			activity = b();
-			currentUser = BaseApplication.getUser();
+		if (isVisibleToUser && getActivity() != null) {
+			activity = getActivity();
+			currentUser = BaseApplication.getCurrentUser();
 			loginPrefs = activity.getSharedPreferences("loginMessage",
 					activity.MODE_PRIVATE);
 			hotPrefs = activity.getSharedPreferences("hotservice",
@@ -406,9 +408,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	}
 	
 	@Override
-	public void i() {
-		super.i();
-		currentUser = BaseApplication.getUser();
+	public void onResume() {
+		super.onResume();
+		currentUser = BaseApplication.getCurrentUser();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class ListDataHandler implements MasterInfoCallback {
 	@Override
 	public void onResult(MasterList data, boolean hasError) {
 		// Empty, null or failed results show a toast and keep the previous questionData.
-		if (data == null || data.getList() == null || data.getList().size() <= 0 || hasError) {
+		if (data == null || data.getItems() == null || data.getItems().size() <= 0 || hasError) {
 			CommonUtils.showToast((Context) owner.activity, "请求数据失败...");
 			return;
 		}
@@ -24,6 +24,6 @@ class ListDataHandler implements MasterInfoCallback {
 		// updateCheckedItems runs before checkedData's list is handed to the grid.
 		owner.updateCheckedItems(false);
 
-		owner.gridHotAdapter.setData(owner.checkedData.getList());
+		owner.gridHotAdapter.setData(owner.checkedData.getItems());
 	}
 }

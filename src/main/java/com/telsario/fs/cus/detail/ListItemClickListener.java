@@ -18,19 +18,19 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// the extra item after the list opens the full service list
-		if (owner.checkedData.getList().size() == position) {
+		if (owner.checkedData.getItems().size() == position) {
 			// Opening the full service list needs a login; without one the dialog is shown and
 			// nothing opens.
 			if (owner.isLoggedIn()) {
 				Intent intent = new Intent(owner.activity, HotServiceActivity.class);
 				intent.putExtra("listdata", owner.questionData);
-				owner.openPageForResult(intent, 71);
+				owner.startActivityForResult(intent, 71);
 			} else {
-				owner.showDialog();
+				owner.showLoginDialog();
 			}
 		} else {
-			// Positions below the extra item read questionData's list at the same index.
-			ServiceInfo data = (ServiceInfo) owner.questionData.getList().get(position);
+			// Positions below the extra item read checkedData's list, the items the grid shows.
+			ServiceInfo data = (ServiceInfo) owner.checkedData.getItems().get(position);
 			MasterListActivity.start(owner.activity, data);
 		}
 	}

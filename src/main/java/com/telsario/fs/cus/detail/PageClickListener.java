@@ -25,7 +25,7 @@ class PageClickListener implements View.OnClickListener {
 				Intent intent = new Intent(owner.owner.activity, InsideWebViewActivity.class);
 				intent.putExtra("webview_url", ((BannerInfo) owner.owner.banners.get(position)).getUrl());
 				intent.putExtra("title", ((BannerInfo) owner.owner.banners.get(position)).getTitle());
-				owner.owner.openPage(intent);
+				owner.owner.startActivity(intent);
 			} catch (Exception ex) {
 				// failures to open the page are ignored
 			}

@@ -32,7 +32,7 @@ public class PhotoFragment extends Fragment {
 	Activity activity;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.layout_photo, container, false);
 		placeholder = (ImageView) rootView.findViewById(R.id.iv_photo_placeholder);
 		photoView = (PhotoView) rootView.findViewById(R.id.pv_photo);
@@ -59,15 +59,15 @@ public class PhotoFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		activity = b();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
 		imageLoader = new ImageLoader();
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroy() {
+		super.onDestroy();
 		// Recycles the displayed bitmap at most once and skips it if it was already recycled.
 		if (currentBitmap != null && !currentBitmap.isRecycled()) {
 			currentBitmap.recycle();

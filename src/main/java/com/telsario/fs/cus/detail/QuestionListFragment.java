@@ -50,7 +50,7 @@ public class QuestionListFragment extends Fragment implements View.OnClickListen
 			if (!loadingFlag) {
 				// With 3 total pages and pageNumber 3, 4 > 3, so nothing is requested and false is
 				// returned.
-				if (pageNumber + 1 > pageData.getTotalPages()) {
+				if (pageNumber + 1 > pageData.getPageCount()) {
 					loadNext = false;
 				} else {
 					requestPage(pageNumber + 1);
@@ -68,7 +68,7 @@ public class QuestionListFragment extends Fragment implements View.OnClickListen
 		// Set before sending so that scroll events cannot stack requests while this one runs.
 		loadingFlag = true;
 		// The page size is fixed at "10".
-		new MasterStatusRequest().request(String.valueOf(page), "10", new QuestionPageHandler(this), CommonUtils.getLoadingDialog((Context) activity));
+		new MasterStatusRequest().request(String.valueOf(page), "10", new QuestionPageHandler(this), CommonUtils.showLoading((Context) activity));
 	}
 
 	public void showSortDialog() {
@@ -83,7 +83,7 @@ public class QuestionListFragment extends Fragment implements View.OnClickListen
 	private ChoiceDialog sortDialog;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_questionlist, null);
 
 		titleView = (TextView) rootView.findViewById(R.id.tv_title);
@@ -92,7 +92,7 @@ public class QuestionListFragment extends Fragment implements View.OnClickListen
 		loadingLayout = (LinearLayout) rootView.findViewById(R.id.lyt_loading);
 		listView = (ListView) rootView.findViewById(R.id.listView_questionlist);
 		// The footer is added before setAdapter, which older ListView versions require.
-		footerView = activity.getLayoutInflater().inflate(R.layout.layout_loading_footer, null);
+		footerView = activity.getLayoutInflater().inflate(R.layout.l_loadmore, null);
 		listView.addFooterView(footerView);
 		adapter = new QuestionListAdapter(activity, listView, density);
 		listView.setAdapter(adapter);
@@ -105,9 +105,9 @@ public class QuestionListFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		this.activity = b();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.activity = getActivity();
 		// Login state is read from these preferences on every check, not cached.
 		this.preferences = activity.getSharedPreferences("loginMessage", Context.MODE_PRIVATE);
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -137,7 +137,7 @@ public class QuestionListFragment extends Fragment implements View.OnClickListen
 		case R.id.tv_title:
 			if (isLoggedIn()) {
 				Intent intent = new Intent(activity, SubQuestionListActivity.class);
-				a(intent);
+				startActivity(intent);
 			} else {
 				// Remembers the title so that choice 0 in the dialog can replay this click.
 				pendingViewId = v.getId();

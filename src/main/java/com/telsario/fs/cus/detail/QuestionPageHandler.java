@@ -16,13 +16,13 @@ class QuestionPageHandler implements MasterInfoCallback {
 	public void onResult(MasterList data, boolean hasError) {
 		// Cleared first, so a failed request still lets the next scroll try again.
 		owner.loadingFlag = false;
-		if (data == null || data.getList() == null || data.getList().size() <= 0 || hasError) {
+		if (data == null || data.getItems() == null || data.getItems().size() <= 0 || hasError) {
 			if (owner.listView.getFooterViewsCount() > 0) {
 				owner.listView.removeFooterView(owner.footerView);
 			}
 		} else {
 			// Page 1 replaces the list, so a reload doesn't duplicate items; later pages append.
-			if (data.getPageNumber() == 1) {
+			if (data.getPage() == 1) {
 				owner.pageData = data;
 			} else {
 				owner.pageData.append(data);
@@ -30,10 +30,10 @@ class QuestionPageHandler implements MasterInfoCallback {
 
 			// pageNumber follows the page number in the response, not the number that was
 			// requested.
-			owner.pageNumber = data.getPageNumber();
+			owner.pageNumber = data.getPage();
 			// The footer stays only while pages remain: page 2 of 5 keeps it, page 5 of 5 removes
 			// it.
-			if (data.getPageNumber() >= data.getTotalPages()) {
+			if (data.getPage() >= data.getPageCount()) {
 				if (owner.listView.getFooterViewsCount() > 0) {
 					owner.listView.removeFooterView(owner.footerView);
 				}
@@ -42,7 +42,7 @@ class QuestionPageHandler implements MasterInfoCallback {
 					owner.listView.addFooterView(owner.footerView);
 				}
 			}
-			owner.adapter.setData(owner.pageData.getList());
+			owner.adapter.setData(owner.pageData.getItems());
 		}
 
 		// The initial loading view hides after both success and failure.

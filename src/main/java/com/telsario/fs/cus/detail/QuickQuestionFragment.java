@@ -70,7 +70,7 @@ public class QuickQuestionFragment extends Fragment implements SwipeRefreshLayou
 		
 		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
 		refreshLayout.setOnRefreshListener(this);
-		refreshLayout.a(android.R.color.holo_red_dark, android.R.color.holo_red_light,
+		refreshLayout.setColorSchemeResources(android.R.color.holo_red_dark, android.R.color.holo_red_light,
                 android.R.color.holo_orange_dark, android.R.color.holo_orange_light);
 		
 		listView = (ListView) rootView.findViewById(R.id.list);
@@ -97,14 +97,14 @@ public class QuickQuestionFragment extends Fragment implements SwipeRefreshLayou
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		activity = b();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		page = 1;
 		loadPage(page);
 	}

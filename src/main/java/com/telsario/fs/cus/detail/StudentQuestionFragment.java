@@ -36,7 +36,7 @@ public class StudentQuestionFragment extends Fragment implements SwipeRefreshLay
 	private void initViews() {
 		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
 		refreshLayout.setOnRefreshListener(this);
-		refreshLayout.a(android.R.color.holo_red_dark, android.R.color.holo_red_light,
+		refreshLayout.setColorSchemeResources(android.R.color.holo_red_dark, android.R.color.holo_red_light,
                 android.R.color.holo_orange_dark, android.R.color.holo_orange_light);
 		
 		listView = (ListView)rootView.findViewById(R.id.list);
@@ -89,15 +89,15 @@ public class StudentQuestionFragment extends Fragment implements SwipeRefreshLay
     }
 	
 	 @Override
-	    public void c(Bundle savedInstanceState) {
-	        super.c(savedInstanceState);
-	        activity = b();
+	    public void onCreate(Bundle savedInstanceState) {
+	        super.onCreate(savedInstanceState);
+	        activity = getActivity();
 	       
 	    }
 	 
 	 @Override
-		public void i() {
-			super.i();
+		public void onResume() {
+			super.onResume();
 			// The callback later overwrites page with the page number the server actually
 			// returned.
 			page = 1;

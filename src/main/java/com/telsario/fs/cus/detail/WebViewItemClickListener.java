@@ -22,6 +22,6 @@ class WebViewItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("webview_url", ((BannerInfo) owner.topList.get(position)).getUrl());
 		// Every entry opens with this fixed title rather than a title taken from the BannerInfo.
 		intent.putExtra("title", "称骨算命");
-		owner.openPage(intent);
+		owner.startActivity(intent);
 	}
 }

@@ -11,10 +11,10 @@ class LoginStateListener implements DialogCallback {
   }
 
   @Override
-  public void onResult(int which) {
+  public void onChoice(int which) {
     // Choice 0 refreshes the cached user, so later votes send the newly logged-in user's id.
     if (which == 0) {
-      adapter.appData = BaseApplication.getUser();
+      adapter.appData = BaseApplication.getCurrentUser();
     }
   }
 }

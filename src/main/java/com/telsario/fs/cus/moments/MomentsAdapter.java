@@ -37,7 +37,7 @@ import java.util.List;
  * check the "loginState" flag stored in the "loginMessage" preferences.
  */
 public class MomentsAdapter extends BaseAdapter {
-  AppUser appData = BaseApplication.getUser();
+  AppUser appData = BaseApplication.getCurrentUser();
   Activity activity = null;
   List items;
   private ChoiceDialog dialog;
@@ -64,7 +64,7 @@ public class MomentsAdapter extends BaseAdapter {
    */
   final void submitAssess(String masterId, String fromType, String userId, int position) {
     AssessRequest request = new AssessRequest();
-    request.submit(masterId, fromType, userId, new AssessResultListener(this, fromType, position), CommonUtils.createProgressDialog(activity));
+    request.submit(masterId, fromType, userId, new AssessResultListener(this, fromType, position), CommonUtils.showLoading(activity));
   }
 
   /**
@@ -200,7 +200,7 @@ public class MomentsAdapter extends BaseAdapter {
       holder.commentView.setText(String.valueOf(data.getCommentCount()));
     }
 
-    holder.avatarView.a(data.getAvatarUrl(), Integer.valueOf(R.drawable.default_header));
+    holder.avatarView.setImageUrl(data.getAvatarUrl(), Integer.valueOf(R.drawable.default_header));
     // A new grid adapter and new listeners are bound on every call because the moment and position
     // differ from row to row.
     holder.imageGrid.setAdapter(new MomentImagesAdapter(activity, holder.imageGrid, data.getImages(), imageLoader));

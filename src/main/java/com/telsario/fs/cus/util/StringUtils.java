@@ -1,0 +1,8 @@
+package com.telsario.fs.cus.util;
+
+public class StringUtils {
+	/** True for null or "". */
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+}
