@@ -103,11 +103,11 @@ public class StubServer implements HttpHandler {
 				String name = path.substring(7);
 				if (name.endsWith(".apk")) {
 					body = Arrays.copyOf("PK\5\6".getBytes(), 22); // an empty zip
-				} else { // any other name: a 96x96 PNG in a colour of its own
-					BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-					int[] px = new int[96 * 96];
+				} else { // any other name: a 120x80 PNG in a colour of its own
+					BufferedImage img = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+					int[] px = new int[120 * 80];
 					Arrays.fill(px, name.hashCode() & 0xffffff);
-					img.setRGB(0, 0, 96, 96, px, 0, 96);
+					img.setRGB(0, 0, 120, 80, px, 0, 120);
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					ImageIO.write(img, "png", out);
 					body = out.toByteArray();

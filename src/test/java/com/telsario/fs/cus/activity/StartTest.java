@@ -95,7 +95,7 @@ public class StartTest {
 		TestSupport.waitFor(() -> "20240601".equals(app.getSharedPreferences("loadingpic", 0).getString("lastupdatetime", "")));
 		assertTrue(new File(app.getFilesDir(), "ForeSee_Cus/loadpic/loading.png").length() > 0);
 		LoadingActivity next = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		assertEquals(96, ((BitmapDrawable) next.getWindow().getDecorView().getBackground()).getBitmap().getWidth());
+		assertEquals(120, ((BitmapDrawable) next.getWindow().getDecorView().getBackground()).getBitmap().getWidth());
 	}
 
 	@Test
