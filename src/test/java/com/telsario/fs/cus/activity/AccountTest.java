@@ -1,6 +1,5 @@
 package com.telsario.fs.cus.activity;
 
-import static com.telsario.fs.cus.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,39 +10,17 @@ import android.widget.EditText;
 import com.telsario.fs.cus.BaseApplication;
 import com.telsario.fs.cus.R;
 import com.telsario.fs.cus.TestSupport;
-import com.telsario.fs.cus.net.LoginService;
 import com.telsario.fs.cus.util.UserInfoParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-	StubServer server;
-
+public class AccountTest extends TestSupport {
 	@Before
 	public void setUp() throws Exception {
-		server = TestSupport.startServer();
-		assertTrue(login("abc12345"));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	static boolean login(String password) throws Exception {
-		final Boolean[] ok = { null };
-		LoginService.getInstance().login("13800000001", password, "", false, (u, m, e) -> ok[0] = !e, true);
-		waitFor(() -> ok[0] != null);
-		return ok[0];
+		assertTrue(loginAs("13800000001", "abc12345"));
 	}
 
 	static EditText[] fill(ChangePWActivity a, String... texts) {
@@ -74,8 +51,8 @@ public class AccountTest {
 		waitFor(a::isFinishing);
 		assertEquals("new12345", BaseApplication.getCurrentUser().getPassword());
 		assertEquals("new12345", UserInfoParser.readLoginInfo(a).get(UserInfoParser.KEY_PASSWORD));
-		assertFalse(login("abc12345"));
-		assertTrue(login("new12345"));
+		assertFalse(loginAs("13800000001", "abc12345"));
+		assertTrue(loginAs("13800000001", "new12345"));
 	}
 
 	@Test

@@ -3,11 +3,9 @@ package com.telsario.fs.cus.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,50 +13,20 @@ import android.widget.TextView;
 
 import com.telsario.fs.cus.R;
 import com.telsario.fs.cus.TestSupport;
-import com.telsario.fs.cus.data.AppUser;
 import com.telsario.fs.cus.data.MomentData;
-import com.telsario.fs.cus.net.LoginService;
 import com.telsario.fs.cus.service.MasterReplyService;
-import com.telsario.fs.cus.session.AppSession;
 import com.telsario.fs.cus.widget.ChoiceDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import apphost.RealTabHost;
-import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
-public class ContainerTest {
-	StubServer server;
-	Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		server = TestSupport.startServer();
-		AppSession.getInstance().setUser(new AppUser());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	void login() throws Exception {
-		boolean[] done = {false};
-		LoginService.getInstance().login("13800000001", "abc12345", "", false, (u, m, e) -> done[0] = true, true);
-		TestSupport.waitFor(() -> done[0]);
-	}
-
+public class ContainerTest extends TestSupport {
 	String next() {
 		Intent i = shadowOf(app).getNextStartedActivity();
 		return i == null ? null : i.getComponent().getClassName();
@@ -89,7 +57,7 @@ public class ContainerTest {
 		assertFalse(d.isShowing() || a.isFinishing());
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		ShadowDialog.getLatestDialog().findViewById(R.id.txtOK).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(a.isFinishing() && other.isFinishing());
 	}
 
@@ -99,7 +67,7 @@ public class ContainerTest {
 		String[] pages = {InsideWebViewActivity.class.getName(), null, MasterDetailActivity.class.getName(), MomentsDetailActivity.class.getName()};
 		for (int type = 1; type <= 4; type++) {
 			app.sendBroadcast(new Intent("com.telsario.fs.cus.ACTION_PUSH").putExtra("jumptype", type).putExtra("jumpdata", "1"));
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			assertEquals(ContainerActivity.class.getName(), next());
 			c.pause().resume();
 			assertEquals(pages[type - 1], next());
@@ -110,19 +78,19 @@ public class ContainerTest {
 
 	@Test
 	public void replyNoticeOnMePage() throws Exception {
-		login();
+		loginAs("13800000001", "abc12345");
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MasterReplyService.class), Robolectric.setupService(MasterReplyService.class).onBind(null));
 		ContainerActivity a = Robolectric.buildActivity(ContainerActivity.class).setup().get();
-		TestSupport.waitFor(() -> a.pagerAdapter.me.getView() != null && ((TextView) meView(a, R.id.me_questions)).getText().toString().contains("2条新回复"));
+		waitFor(() -> a.pagerAdapter.me.getView() != null && ((TextView) meView(a, R.id.me_questions)).getText().toString().contains("2条新回复"));
 	}
 
 	@Test
 	public void momentsPageListsMomentsAndDetailShowsComments() throws Exception {
 		ContainerActivity a = Robolectric.buildActivity(ContainerActivity.class).setup().get();
-		TestSupport.waitFor(() -> a.findViewById(R.id.moments_list) != null && ((ListView) a.findViewById(R.id.moments_list)).getCount() > 0);
+		waitFor(() -> a.findViewById(R.id.moments_list) != null && ((ListView) a.findViewById(R.id.moments_list)).getCount() > 0);
 		MomentData m = (MomentData) ((ListView) a.findViewById(R.id.moments_list)).getItemAtPosition(1);
 		MomentsDetailActivity d = Robolectric.buildActivity(MomentsDetailActivity.class, new Intent().putExtra("momentid", m.getId())).setup().get();
-		TestSupport.waitFor(() -> ((ListView) d.findViewById(R.id.list)).getCount() > 0);
+		waitFor(() -> ((ListView) d.findViewById(R.id.list)).getCount() > 0);
 		assertEquals(m.getContent(), ((TextView) d.findViewById(R.id.tv_desc)).getText().toString());
 	}
 
@@ -130,12 +98,12 @@ public class ContainerTest {
 	public void mePageLoginAndEntries() throws Exception {
 		ActivityController<ContainerActivity> c = Robolectric.buildActivity(ContainerActivity.class).setup();
 		ContainerActivity a = c.get();
-		TestSupport.waitFor(() -> a.pagerAdapter.me.getView() != null);
+		waitFor(() -> a.pagerAdapter.me.getView() != null);
 		assertEquals("未登录，点击登录", ((TextView) meView(a, R.id.tv_name)).getText().toString());
 		meView(a, R.id.me_password).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ChoiceDialog);
 		assertNull(next());
-		login();
+		loginAs("13800000001", "abc12345");
 		c.pause().resume();
 		assertEquals("张明", ((TextView) meView(a, R.id.tv_name)).getText().toString());
 		assertEquals("金币：500", ((TextView) meView(a, R.id.tv_coins)).getText().toString());

@@ -16,37 +16,17 @@ import com.telsario.fs.cus.R;
 import com.telsario.fs.cus.TestSupport;
 import com.telsario.fs.cus.data.AppUser;
 import com.telsario.fs.cus.data.ServiceInfo;
-import com.telsario.fs.cus.net.LoginService;
 import com.telsario.fs.cus.session.AppSession;
 import com.telsario.fs.cus.widget.ChoiceDialog;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class MasterTest {
+public class MasterTest extends TestSupport {
 	static final String SHORT = "您的金币少于支付金额，请及时充值！";
-	StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = TestSupport.startServer();
-		AppSession.getInstance().setUser(new AppUser());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
@@ -65,17 +45,17 @@ public class MasterTest {
 	public void serviceMastersRefreshPageMarksAndRecharge() throws Exception {
 		Intent intent = new Intent().putExtra("servicedata", new ServiceInfo(new JSONObject("{id:'1'}")));
 		final MasterListActivity a = Robolectric.buildActivity(MasterListActivity.class, intent).setup().get();
-		TestSupport.waitFor(() -> a.adapter.getCount() == 10);
+		waitFor(() -> a.adapter.getCount() == 10);
 		ListView list = a.listView;
 		View header = list.getAdapter().getView(0, null, list);
 		assertEquals("玄真子 在线", text(header, R.id.tv_name) + " " + text(header, R.id.tv_status));
 		assertEquals("离线", text(a.adapter.getView(2, null, list), R.id.tv_status));
 		assertTrue(a.loadMore());
-		TestSupport.waitFor(() -> a.adapter.getCount() == 13);
+		waitFor(() -> a.adapter.getCount() == 13);
 		assertEquals(0, list.getFooterViewsCount());
 		assertFalse(a.loadMore());
 		a.onRefresh();
-		TestSupport.waitFor(() -> a.adapter.getCount() == 10);
+		waitFor(() -> a.adapter.getCount() == 10);
 		list.performItemClick(null, 2, 2);
 		assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("masterid"));
 		list.performItemClick(null, 1, 1);
@@ -87,13 +67,13 @@ public class MasterTest {
 	public void masterPageProfileCommentsAndBuying() throws Exception {
 		final MasterDetailActivity a = Robolectric.buildActivity(MasterDetailActivity.class,
 				new Intent().putExtra("masterid", "1")).setup().get();
-		TestSupport.waitFor(() -> a.masterInfo.getId().equals("1") && a.pageInfo != null);
+		waitFor(() -> a.masterInfo.getId().equals("1") && a.pageInfo != null);
 		View root = a.getWindow().getDecorView();
 		assertEquals("玄真子 八字专家", text(root, R.id.tv_title) + " " + text(root, R.id.tv_subtitle));
 		assertEquals(a.masterInfo.getDetailUrl(), shadowOf((WebView) a.findViewById(R.id.master_webview)).getLastLoadedUrl());
 		assertEquals(10, a.commentAdapter.getCount());
 		assertTrue(a.loadMore());
-		TestSupport.waitFor(() -> a.commentAdapter.getCount() == 13);
+		waitFor(() -> a.commentAdapter.getCount() == 13);
 		assertFalse(a.loadMore());
 		// Logged out, buying asks for the login; the login goes on to the purchase.
 		a.findViewById(R.id.btn_buy).performClick();
@@ -101,13 +81,11 @@ public class MasterTest {
 		((EditText) login.findViewById(R.id.et_account)).setText("13800000001");
 		((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
 		login.findViewById(R.id.btn_login).performClick();
-		TestSupport.waitFor(() -> "470".equals(coins()));
+		waitFor(() -> "470".equals(coins()));
 		// The poor user is refused by the server: the recharge dialog.
-		final boolean[] done = {false};
-		LoginService.getInstance().login("13800000002", "abc12345", "", false, (user, message, isError) -> done[0] = true, true);
-		TestSupport.waitFor(() -> done[0]);
+		loginAs("13800000002", "abc12345");
 		a.findViewById(R.id.btn_buy).performClick();
-		TestSupport.waitFor(() -> SHORT.equals(dialogTitle()));
+		waitFor(() -> SHORT.equals(dialogTitle()));
 		assertEquals("10", coins());
 	}
 

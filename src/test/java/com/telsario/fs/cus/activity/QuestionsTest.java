@@ -1,11 +1,9 @@
 package com.telsario.fs.cus.activity;
 
-import static com.telsario.fs.cus.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
@@ -15,32 +13,15 @@ import android.widget.TextView;
 import com.telsario.fs.cus.R;
 import com.telsario.fs.cus.TestSupport;
 import com.telsario.fs.cus.data.MessageItem;
-import com.telsario.fs.cus.net.LoginService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class QuestionsTest {
-	StubServer server;
-
+public class QuestionsTest extends TestSupport {
 	@Before
 	public void setUp() throws Exception {
-		server = TestSupport.startServer();
-		final boolean[] done = { false };
-		LoginService.getInstance().login("13800000001", "abc12345", "", false, (u, m, e) -> done[0] = true, true);
-		waitFor(() -> done[0]);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
+		loginAs("13800000001", "abc12345");
 	}
 
 	static int rows(ListView lv) {

@@ -4,58 +4,32 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.telsario.fs.cus.BaseApplication;
 import com.telsario.fs.cus.TestSupport;
-import com.telsario.fs.cus.data.AppUser;
-import com.telsario.fs.cus.session.AppSession;
 import com.telsario.fs.cus.util.UserInfoParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	StubServer server;
-	Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		server = TestSupport.startServer();
-		AppSession.getInstance().setUser(new AppUser());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
+public class StartTest extends TestSupport {
 	/** Runs the splash until it opens the main screen. */
 	LoadingActivity start() throws Exception {
 		LoadingActivity a = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertEquals(ContainerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		return a;
 	}
@@ -74,12 +48,12 @@ public class StartTest {
 
 	@Test
 	public void noNetworkDialogButtons() {
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		cutNetwork();
 		for (int button = AlertDialog.BUTTON_POSITIVE; button >= AlertDialog.BUTTON_NEGATIVE; button--) {
 			LoadingActivity a = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			assertTrue(a.isFinishing());
 			if (button == AlertDialog.BUTTON_POSITIVE) {
 				assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
@@ -92,7 +66,7 @@ public class StartTest {
 	public void pictureUpdateIsStoredAndShownNextStart() throws Exception {
 		app.getSharedPreferences("loadingpic", 0).edit().putString("lastupdatetime", "20000101").commit();
 		start();
-		TestSupport.waitFor(() -> "20240601".equals(app.getSharedPreferences("loadingpic", 0).getString("lastupdatetime", "")));
+		waitFor(() -> "20240601".equals(app.getSharedPreferences("loadingpic", 0).getString("lastupdatetime", "")));
 		assertTrue(new File(app.getFilesDir(), "ForeSee_Cus/loadpic/loading.png").length() > 0);
 		LoadingActivity next = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 		assertEquals(120, ((BitmapDrawable) next.getWindow().getDecorView().getBackground()).getBitmap().getWidth());
@@ -109,7 +83,7 @@ public class StartTest {
 		assertTrue(shadowOf(shadowOf(dm).getRequest(id)).getUri().getPath().endsWith(".apk"));
 		shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Intent install = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());

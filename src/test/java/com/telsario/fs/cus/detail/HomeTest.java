@@ -27,31 +27,22 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-	StubServer server;
+public class HomeTest extends TestSupport {
 	FragmentActivity activity;
 	List<HomeFragment> homes = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestSupport.startServer();
-		AppSession.getInstance().setUser(new AppUser());
 		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 	}
 
 	@After
 	public void tearDown() {
 		for (HomeFragment f : homes) f.stopAutoScroll();
-		server.stop();
 	}
 
 	<T extends Fragment> T host(T f) {
@@ -62,7 +53,7 @@ public class HomeTest {
 	HomeFragment home() throws Exception {
 		final HomeFragment f = host(new HomeFragment());
 		homes.add(f);
-		TestSupport.waitFor(() -> f.banners != null && f.categoryData != null && f.topList != null && f.checkedData.getItems().size() > 0);
+		waitFor(() -> f.banners != null && f.categoryData != null && f.topList != null && f.checkedData.getItems().size() > 0);
 		return f;
 	}
 
@@ -89,7 +80,7 @@ public class HomeTest {
 		assertEquals(3, points.getChildCount());
 		assertTrue(points.getChildAt(0).isSelected());
 		new PageRotateTask(f).run();
-		TestSupport.waitFor(() -> f.bannerPager.getCurrentItem() == 1);
+		waitFor(() -> f.bannerPager.getCurrentItem() == 1);
 		assertTrue(points.getChildAt(1).isSelected() && !points.getChildAt(0).isSelected());
 		ImagePagerAdapter adapter = (ImagePagerAdapter) f.bannerPager.getAdapter();
 		new PageClickListener(adapter, 0).onClick(null);
@@ -139,7 +130,7 @@ public class HomeTest {
 		((EditText) d.findViewById(R.id.et_account)).setText("13800000001");
 		((EditText) d.findViewById(R.id.et_password)).setText("abc12345");
 		d.findViewById(R.id.btn_login).performClick();
-		TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(".activity.SubQuestionListActivity nullnull", started());
 		f.getView().findViewById(R.id.quick_ques).performClick();
 		assertEquals(".activity.SubQuestionListActivity nullnull", started());
@@ -148,9 +139,9 @@ public class HomeTest {
 	@Test
 	public void mastersTabPagesToTheLast() throws Exception {
 		final QuestionListFragment f = host(new QuestionListFragment());
-		TestSupport.waitFor(() -> f.adapter.getCount() == 10);
+		waitFor(() -> f.adapter.getCount() == 10);
 		assertTrue(f.loadNextPage());
-		TestSupport.waitFor(() -> f.adapter.getCount() == 12);
+		waitFor(() -> f.adapter.getCount() == 12);
 		assertEquals(0, f.listView.getFooterViewsCount());
 		assertFalse(f.loadNextPage());
 		f.listView.performItemClick(null, 11, 11);

@@ -1,6 +1,5 @@
 package com.telsario.fs.cus.moments;
 
-import static com.telsario.fs.cus.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -24,43 +23,27 @@ import com.telsario.fs.cus.TestSupport;
 import com.telsario.fs.cus.activity.ImageShowActivity;
 import com.telsario.fs.cus.activity.MomentsSendAssessActivity;
 import com.telsario.fs.cus.data.MomentData;
-import com.telsario.fs.cus.net.LoginService;
 import com.telsario.fs.cus.net.MomentsRequest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class MomentsTest {
-	StubServer server;
+public class MomentsTest extends TestSupport {
 	Activity host;
 	MomentsAdapter adapter;
 	ListView list;
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestSupport.startServer();
-		final boolean[] done = { false };
-		LoginService.getInstance().login("13800000001", "abc12345", "", false, (u, m, e) -> done[0] = true, true);
-		waitFor(() -> done[0]);
+		loginAs("13800000001", "abc12345");
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 		list = new ListView(host);
 		adapter = new MomentsAdapter(host, list);
 		adapter.setItems(moments());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	List moments() throws Exception {

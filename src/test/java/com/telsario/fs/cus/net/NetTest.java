@@ -1,12 +1,10 @@
 package com.telsario.fs.cus.net;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 
 import com.telsario.fs.cus.BaseApplication;
 import com.telsario.fs.cus.TestSupport;
@@ -23,15 +21,9 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /** Every request family against the stub server, and the failures callers rely on. */
-@RunWith(RobolectricTestRunner.class)
-public class NetTest {
-	StubServer server;
+public class NetTest extends TestSupport {
 	Object[] got;
 	Context ctx;
 	SharedPreferences prefs;
@@ -41,7 +33,7 @@ public class NetTest {
 	}
 
 	Object[] await() throws Exception {
-		TestSupport.waitFor(() -> got != null);
+		waitFor(() -> got != null);
 		Object[] r = got;
 		got = null;
 		return r;
@@ -49,14 +41,12 @@ public class NetTest {
 
 	@Before
 	public void start() throws Exception {
-		server = TestSupport.startServer();
 		ctx = BaseApplication.getContext();
 		prefs = ctx.getSharedPreferences("loginMessage", 0);
 	}
 
 	@After
 	public void stop() {
-		server.stop();
 		HttpHelper.baseUrl = null;
 	}
 
@@ -137,7 +127,7 @@ public class NetTest {
 		new MasterDetailRequest().load("", "1", (i, e) -> set(i, e), false);
 		assertEquals(true, got[1]);
 		got = null;
-		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		cutNetwork();
 		Dialog dialog = new Dialog(ctx);
 		dialog.show();
 		new MomentsRequest().load("1", "1", "10", (p, e) -> set(p, e), dialog);

@@ -14,22 +14,15 @@ import com.telsario.fs.cus.TestSupport;
 import com.telsario.fs.cus.session.AppSession;
 import com.telsario.fs.cus.util.UserInfoParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ChoiceDialogTest implements DialogCallback {
-	StubServer server;
+public class ChoiceDialogTest extends TestSupport implements DialogCallback {
 	ChoiceDialog dialog;
 	final List<Integer> choices = new ArrayList<Integer>();
 
@@ -40,15 +33,9 @@ public class ChoiceDialogTest implements DialogCallback {
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestSupport.startServer();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		dialog = new ChoiceDialog(activity, activity, R.style.choice_dialog, this);
 		dialog.show();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	void login(String account, String password) {
@@ -65,7 +52,7 @@ public class ChoiceDialogTest implements DialogCallback {
 	@Test
 	public void rightPasswordLogsIn() throws Exception {
 		login("13800000001", "abc12345");
-		TestSupport.waitFor(() -> !choices.isEmpty());
+		waitFor(() -> !choices.isEmpty());
 		assertEquals(Integer.valueOf(0), choices.get(0));
 		assertTrue(loginState());
 		assertFalse(dialog.isShowing());
@@ -77,7 +64,7 @@ public class ChoiceDialogTest implements DialogCallback {
 	public void wrongPasswordIsRefusedAndDialogStays() throws Exception {
 		UserInfoParser.saveLoginInfo(dialog.getContext(), "13800000001", "abc12345", "");
 		login("13800000001", "wrong999");
-		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(dialog.findViewById(R.id.btn_login).isEnabled());
 		assertTrue(choices.isEmpty());
 		assertFalse(loginState());
@@ -99,7 +86,7 @@ public class ChoiceDialogTest implements DialogCallback {
 		dialog.findViewById(R.id.btn_third_login).performClick();
 		assertTrue(dialog.isThirdPartyLogin());
 		dialog.findViewById(R.id.btn_cancel).performClick();
-		TestSupport.waitFor(() -> choices.size() == 2);
+		waitFor(() -> choices.size() == 2);
 		assertEquals("[1, 2]", choices.toString());
 		assertFalse(dialog.isShowing());
 	}
