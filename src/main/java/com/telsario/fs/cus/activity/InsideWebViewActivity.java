@@ -15,7 +15,8 @@ public class InsideWebViewActivity extends BaseActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
 		TextView back = (TextView) findViewById(R.id.btnBack);
-		back.setText("‹ " + getIntent().getStringExtra("title"));
+		String title = getIntent().getStringExtra("title");
+		back.setText(title == null ? "‹" : "‹ " + title);
 		back.setOnClickListener(this);
 		WebView webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -14,7 +14,10 @@ import com.telsario.fs.cus.moments.MomentsAdapter;
 import com.telsario.fs.cus.net.MomentsRequest;
 import com.telsario.fs.cus.request.PageResultCallback;
 
-/** The moments tab: the first page of moments, listed through MomentsAdapter. */
+/**
+ * The moments tab: the first page of moments, listed through MomentsAdapter. Loaded again, as the
+ * current user, each time the tab is shown and when the main screen comes back to the front.
+ */
 public class MomentsFragment extends Fragment implements PageResultCallback {
 	private MomentsAdapter adapter;
 
@@ -24,8 +27,23 @@ public class MomentsFragment extends Fragment implements PageResultCallback {
 		ListView listView = (ListView) rootView.findViewById(R.id.moments_list);
 		adapter = new MomentsAdapter(getActivity(), listView);
 		listView.setAdapter(adapter);
-		new MomentsRequest().load(BaseApplication.getCurrentUser().getUserId(), "1", "20", this, null);
 		return rootView;
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && adapter != null) load();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		load();
+	}
+
+	private void load() {
+		new MomentsRequest().load(BaseApplication.getCurrentUser().getUserId(), "1", "20", this, null);
 	}
 
 	@Override

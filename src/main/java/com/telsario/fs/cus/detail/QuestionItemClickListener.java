@@ -16,6 +16,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position maps straight to pageData's list, which holds every loaded page in order.
+		if (owner.pageData == null || position >= owner.pageData.getItems().size()) return; // the footer
 		ServiceInfo data = (ServiceInfo) owner.pageData.getItems().get(position);
 		MasterListActivity.start(owner.activity, data);
 	}

@@ -106,8 +106,10 @@ public class MomentsAdapter extends BaseAdapter {
 
   /**
    * A null list is ignored and the previous items stay in place.
+   * The user is read again, as the items are loaded for whoever is logged in now.
    */
   public void setItems(List objList) {
+    appData = BaseApplication.getCurrentUser();
     if (objList != null) {
       items = objList;
       notifyDataSetChanged();

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telsario.fs.cus.R;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class MasterTest extends TestSupport {
 	static final String SHORT = "您的金币少于支付金额，请及时充值！";
@@ -72,9 +76,13 @@ public class MasterTest extends TestSupport {
 		assertEquals("玄真子 八字专家", text(root, R.id.tv_title) + " " + text(root, R.id.tv_subtitle));
 		assertEquals(a.masterInfo.getDetailUrl(), shadowOf((WebView) a.findViewById(R.id.master_webview)).getLastLoadedUrl());
 		assertEquals(10, a.commentAdapter.getCount());
-		assertTrue(a.loadMore());
+		// The comments are reached by scrolling the page to its end.
+		a.findViewById(R.id.tab_comment).performClick();
+		ScrollView page = (ScrollView) a.findViewById(R.id.master_scroll);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		page.scrollTo(0, page.getChildAt(0).getHeight());
 		waitFor(() -> a.commentAdapter.getCount() == 13);
-		assertFalse(a.loadMore());
+		assertEquals(0, a.commentList.getFooterViewsCount());
 		// Logged out, buying asks for the login; the login goes on to the purchase.
 		a.findViewById(R.id.btn_buy).performClick();
 		ChoiceDialog login = (ChoiceDialog) ShadowDialog.getLatestDialog();

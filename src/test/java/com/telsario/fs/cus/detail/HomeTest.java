@@ -140,6 +140,8 @@ public class HomeTest extends TestSupport {
 	public void mastersTabPagesToTheLast() throws Exception {
 		final QuestionListFragment f = host(new QuestionListFragment());
 		waitFor(() -> f.adapter.getCount() == 10);
+		f.listView.performItemClick(null, 10, 10);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertTrue(f.loadNextPage());
 		waitFor(() -> f.adapter.getCount() == 12);
 		assertEquals(0, f.listView.getFooterViewsCount());
