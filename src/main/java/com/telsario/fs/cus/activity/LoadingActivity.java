@@ -182,19 +182,19 @@ public class LoadingActivity extends BaseActivity {
         connection.setRequestMethod("GET");
         connection.setDoInput(true);
         if (connection.getResponseCode() == 200) {
-            InputStream inputStream = connection.getInputStream();
-            FileOutputStream outputStream = new FileOutputStream(picFile);
-            byte buffer[] = new byte[1024];
-            do {
-                int read = inputStream.read(buffer);
-                if (read != -1) {
-                    outputStream.write(buffer, 0, read);
-                } else {
-                    inputStream.close();
-                    outputStream.close();
-                    return;
-                }
-            } while (true);
+            try (InputStream inputStream = connection.getInputStream(); FileOutputStream outputStream = new FileOutputStream(picFile)) {
+                byte buffer[] = new byte[1024];
+                do {
+                    int read = inputStream.read(buffer);
+                    if (read != -1) {
+                        outputStream.write(buffer, 0, read);
+                    } else {
+                        return;
+                    }
+                } while (true);
+            } finally {
+                connection.disconnect();
+            }
         } else {
             return;
         }

@@ -32,6 +32,7 @@ import com.telsario.fs.cus.widget.MyGridView;
 import com.telsario.fs.cus.widget.MyListView;
 import com.loopj.android.image.SmartImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -43,7 +44,7 @@ public class MasterDetailActivity extends BaseActivity
 
     int page;
 
-    private boolean loading;
+    boolean loading;
 
     private String masterId;
 
@@ -165,8 +166,8 @@ public class MasterDetailActivity extends BaseActivity
     final Bitmap getAvatarBitmap() {
         String avatarUrl = masterInfo.getAvatarUrl();
         if (avatarUrl != null && avatarUrl != "") {
-            try {
-                return CommonUtils.getRoundedBitmap(BitmapFactory.decodeStream((new URL(avatarUrl)).openStream()), 2.0F);
+            try (InputStream stream = (new URL(avatarUrl)).openStream()) {
+                return CommonUtils.getRoundedBitmap(BitmapFactory.decodeStream(stream), 2.0F);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -186,6 +187,7 @@ public class MasterDetailActivity extends BaseActivity
     }
 
     private void loadComments(String id, int pageIndex) {
+        loading = true;
         MasterListRequest masterListRequest = new MasterListRequest();
         // Page size is fixed at 10 and must match what pageInfo's page count is based on.
         masterListRequest.load(id, new StringBuilder(String.valueOf(pageIndex)).toString(), "10", new MasterListCallback(this), CommonUtils.isNetworkAvailable(activity, false));

@@ -150,6 +150,7 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 		serviceInfo = (ServiceInfo)getIntent().getSerializableExtra("servicedata");
 		if ((serviceInfo == null) || (StringUtils.isEmpty(serviceInfo.getId()))) {
 			closePage();
+			return;
 		}
 		footerView = getLayoutInflater().inflate(2130903175, null);
 		headerView = getLayoutInflater().inflate(2130903170, null);

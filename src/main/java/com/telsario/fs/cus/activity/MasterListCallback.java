@@ -14,6 +14,7 @@ class MasterListCallback implements PageResultCallback {
 
 	@Override
 	public void onResult(PageResult result, boolean hasError) {
+		owner.loading = false;
 		if (result == null || hasError) {
 			owner.commentList.removeFooterView(owner.footerView);
 			return;

@@ -99,8 +99,8 @@ public class QuestionListFragment extends Fragment implements View.OnClickListen
 		listView.setOnItemClickListener(new QuestionItemClickListener(this));
 		listView.setOnScrollListener(new ScrollLoadListener(this));
 
-		// Requests pageNumber as it currently stands each time the view is built.
-		requestPage(pageNumber);
+		// Requests page 1 each time the view is built; its reply replaces what was loaded before.
+		requestPage(1);
 		return rootView;
 	}
 

@@ -30,7 +30,7 @@ class QuickLoadCallback implements PageResultCallback {
             if(result.getPage() == 1) {
                 owner.data = result;
                 // Page 1 means the list was replaced, so the view returns to the top.
-                owner.listView.scrollTo(0, 0);
+                owner.listView.setSelection(0);
             } else {
                 owner.data.append(result);
             }

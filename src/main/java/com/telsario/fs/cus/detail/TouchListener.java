@@ -12,12 +12,13 @@ class TouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Any press or drag pauses auto-scroll, and lifting the finger resumes it.
+		// Any press or drag pauses auto-scroll, and lifting the finger or a cancelled gesture resumes it.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			owner.stopAutoScroll();
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			owner.startAutoScroll();
 			break;
 		case MotionEvent.ACTION_MOVE:

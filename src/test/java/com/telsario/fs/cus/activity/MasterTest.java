@@ -47,6 +47,7 @@ public class MasterTest extends TestSupport {
 
 	@Test
 	public void serviceMastersRefreshPageMarksAndRecharge() throws Exception {
+		assertTrue(Robolectric.buildActivity(MasterListActivity.class).setup().get().isFinishing());
 		Intent intent = new Intent().putExtra("servicedata", new ServiceInfo(new JSONObject("{id:'1'}")));
 		final MasterListActivity a = Robolectric.buildActivity(MasterListActivity.class, intent).setup().get();
 		waitFor(() -> a.adapter.getCount() == 10);
@@ -81,7 +82,10 @@ public class MasterTest extends TestSupport {
 		ScrollView page = (ScrollView) a.findViewById(R.id.master_scroll);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		page.scrollTo(0, page.getChildAt(0).getHeight());
-		waitFor(() -> a.commentAdapter.getCount() == 13);
+		page.scrollTo(0, 0);
+		page.scrollTo(0, page.getChildAt(0).getHeight());
+		waitFor(() -> !a.loading);
+		assertEquals(13, a.commentAdapter.getCount());
 		assertEquals(0, a.commentList.getFooterViewsCount());
 		// Logged out, buying asks for the login; the login goes on to the purchase.
 		a.findViewById(R.id.btn_buy).performClick();

@@ -148,5 +148,10 @@ public class HomeTest extends TestSupport {
 		assertFalse(f.loadNextPage());
 		f.listView.performItemClick(null, 11, 11);
 		assertEquals("12", ((ServiceInfo) shadowOf(activity).getNextStartedActivity().getSerializableExtra("servicedata")).getId());
+		// A rebuilt view starts again from page 1.
+		activity.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+		activity.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+		waitFor(() -> !f.loadingFlag);
+		assertEquals(10, f.adapter.getCount());
 	}
 }
