@@ -186,7 +186,7 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
       case R.id.txtOK:
         if (exitDialog != null && exitDialog.isShowing()) {
           exitDialog.dismiss();
-          Intent intent = new Intent("com.telsario.fs.cus.ACTION_TIMEEXIT");
+          Intent intent = new Intent(ACTION_EXIT);
           sendBroadcast(intent);
         }
 

@@ -15,7 +15,10 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
 
+import com.telsario.fs.cus.R;
 import com.telsario.fs.cus.data.PicUpdateInfo;
 import com.telsario.fs.cus.net.LoginService;
 import com.telsario.fs.cus.util.CommonUtils;
@@ -93,7 +96,7 @@ public class LoadingActivity extends BaseActivity {
     }
 
     final void onSplashTimeout() {
-        getSharedPreferences("pocket.ini", 0);
+        getSharedPreferences("pocket.ini", MODE_PRIVATE);
         // Forcing state to 2 makes proceed() open ContainerActivity and then schedule the next
         // step instead of finishing at once.
         state = 2;
@@ -216,28 +219,27 @@ public class LoadingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
-        loginPrefs = getSharedPreferences("loginMessage", 0);
-        picPrefs = getSharedPreferences("loadingpic", 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        loginPrefs = getSharedPreferences("loginMessage", MODE_PRIVATE);
+        picPrefs = getSharedPreferences("loadingpic", MODE_PRIVATE);
         // The background is set before setContentView, so the cached picture shows as soon as the
         // window draws.
         Drawable drawable = loadCachedPic();
         if (drawable != null) {
             getWindow().setBackgroundDrawable(drawable);
         } else {
-            getWindow().setBackgroundDrawableResource(2130837953);
+            getWindow().setBackgroundDrawableResource(R.drawable.loading_bg);
         }
-        setContentView(2130903051);
+        setContentView(R.layout.activity_loading);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        registerReceiver(downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
-        viewPager = (ViewPager)findViewById(2131296364);
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        viewPager = (ViewPager)findViewById(R.id.loading_pager);
         showSplash();
     }
 
     private void showSplash() {
-        findViewById(2131296363).setVisibility(8);
-        overridePendingTransition(2130968576, 2130968579);
+        findViewById(R.id.loading_guide).setVisibility(View.GONE);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         handler.postDelayed(new SplashTimeoutTask(this), 1000L);
     }
 
@@ -250,7 +252,7 @@ public class LoadingActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Back key is swallowed on the splash screen
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         } else {
             return super.onKeyDown(keyCode, keyEvent);
@@ -259,24 +261,23 @@ public class LoadingActivity extends BaseActivity {
 
     @SuppressLint({"NewApi"})
 	final void startDownload(String url) {
-        DownloadManager downloadManager = (DownloadManager)getSystemService("download");
+        DownloadManager downloadManager = (DownloadManager)getSystemService(DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(url);
-        android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(uri);
-        // 3 is NETWORK_MOBILE | NETWORK_WIFI, so either network may be used.
-        request.setAllowedNetworkTypes(3);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setAllowedOverRoaming(false);
         request.setShowRunningNotification(true);
         request.setVisibleInDownloadsUi(true);
         if (ensureDirectory(Environment.DIRECTORY_DOWNLOADS)) {
             Log.e("LOADER", "\u76EE\u5F55\u5B58\u5728");
-            File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()))).append("/").append(getString(2131362101)).append(".apk").toString());
+            File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()))).append("/").append(getString(R.string.app_name)).append(".apk").toString());
             // A file left over with the same name is removed before the new download is queued to
             // that path.
             if (file.exists()) {
                 file.delete();
             }
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, (new StringBuilder(String.valueOf(getString(2131362101)))).append(".apk").toString());
-            request.setTitle(getString(2131362101));
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, (new StringBuilder(String.valueOf(getString(R.string.app_name)))).append(".apk").toString());
+            request.setTitle(getString(R.string.app_name));
             downloadManager.enqueue(request);
             return;
         }

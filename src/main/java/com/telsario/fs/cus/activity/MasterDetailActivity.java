@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.telsario.fs.cus.BaseApplication;
+import com.telsario.fs.cus.R;
 import com.telsario.fs.cus.moments.MasterCommentAdapter;
 import com.telsario.fs.cus.moments.MasterGridAdapter;
 import com.telsario.fs.cus.data.AppUser;
@@ -131,9 +133,9 @@ public class MasterDetailActivity extends BaseActivity
         // because getAvatarBitmap opens a network stream.
         webView.loadUrl(info.getDetailUrl());
         if (info.isPurchasable()) {
-            findViewById(2131296383).setVisibility(0);
+            findViewById(R.id.btn_buy).setVisibility(View.VISIBLE);
         } else {
-            findViewById(2131296383).setVisibility(8);
+            findViewById(R.id.btn_buy).setVisibility(View.GONE);
         }
         (new Thread(avatarTask)).start();
     }
@@ -176,12 +178,12 @@ public class MasterDetailActivity extends BaseActivity
     }
 
     final void showRechargeDialog() {
-        View view = activity.getLayoutInflater().inflate(2130903162, null);
-        ((TextView)view.findViewById(2131296866)).setOnClickListener(this);
-        ((TextView)view.findViewById(2131296867)).setOnClickListener(this);
-        ((TextView)view.findViewById(2131296866)).setText("\u5145\u503C");
-        ((TextView)view.findViewById(2131296865)).setText("\u60A8\u7684\u91D1\u5E01\u5C11\u4E8E\u652F\u4ED8\u91D1\u989D\uFF0C\u8BF7\u53CA\u65F6\u5145\u503C\uFF01");
-        rechargeDialog = new Dialog(activity, 2131427356);
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_normal_layout, null);
+        ((TextView)view.findViewById(R.id.txtOK)).setOnClickListener(this);
+        ((TextView)view.findViewById(R.id.txtCancel)).setOnClickListener(this);
+        ((TextView)view.findViewById(R.id.txtOK)).setText("\u5145\u503C");
+        ((TextView)view.findViewById(R.id.tvDialogTitle)).setText("\u60A8\u7684\u91D1\u5E01\u5C11\u4E8E\u652F\u4ED8\u91D1\u989D\uFF0C\u8BF7\u53CA\u65F6\u5145\u503C\uFF01");
+        rechargeDialog = new Dialog(activity, R.style.custom_dialog);
         rechargeDialog.setContentView(view);
         rechargeDialog.show();
     }
@@ -218,7 +220,7 @@ public class MasterDetailActivity extends BaseActivity
     }
 
     public void showLoginDialog() {
-        loginDialog = new ChoiceDialog(this, this, 2131427354, new LoginDialogListener(this));
+        loginDialog = new ChoiceDialog(this, this, R.style.choice_dialog, new LoginDialogListener(this));
         loginDialog.show();
     }
 
@@ -239,11 +241,11 @@ public class MasterDetailActivity extends BaseActivity
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case 2131296283:
+        case R.id.btnBack:
             closePage();
             break;
 
-        case 2131296383:
+        case R.id.btn_buy:
             // Buying needs a logged-in user; otherwise the login dialog is shown instead.
             if (isLoggedIn()) {
                 purchase(masterInfo, true, 0);
@@ -252,14 +254,14 @@ public class MasterDetailActivity extends BaseActivity
             }
             break;
 
-        case 2131296866:
+        case R.id.txtOK:
             if (rechargeDialog != null && rechargeDialog.isShowing()) {
                 rechargeDialog.dismiss();
             }
             RechargeActivity.start(this);
             break;
 
-        case 2131296867:
+        case R.id.txtCancel:
             if (rechargeDialog != null && rechargeDialog.isShowing()) {
                 rechargeDialog.dismiss();
             }
@@ -273,29 +275,29 @@ public class MasterDetailActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903054);
-        loginPrefs = getSharedPreferences("loginMessage", 0);
+        setContentView(R.layout.activity_master_detail);
+        loginPrefs = getSharedPreferences("loginMessage", MODE_PRIVATE);
         masterId = getIntent().getStringExtra("masterid");
         if (TextUtils.isEmpty(masterId)) {
             closePage();
         }
-        contentLayout = (LinearLayout)findViewById(2131296902);
-        contentLayout.setVisibility(0);
-        footerView = inflater.inflate(2130903175, null);
-        commentList = (MyListView)findViewById(2131296389);
+        contentLayout = (LinearLayout)findViewById(R.id.content_layout);
+        contentLayout.setVisibility(View.VISIBLE);
+        footerView = inflater.inflate(R.layout.l_loadmore, null);
+        commentList = (MyListView)findViewById(R.id.master_comment_list);
         commentList.setOnScrollListener(new MasterScrollListener(this));
-        gridView = (MyGridView)findViewById(2131296388);
+        gridView = (MyGridView)findViewById(R.id.master_grid);
         gridView.setOnItemClickListener(new MasterGridItemClickListener(this));
-        titleView = (TextView)findViewById(2131296323);
-        findViewById(2131296383).setOnClickListener(this);
-        findViewById(2131296283).setOnClickListener(this);
-        avatarView = (SmartImageView)findViewById(2131296379);
-        webView = (WebView)findViewById(2131296384);
-        webView.setBackgroundColor(0);
-        subtitleView = (TextView)findViewById(2131296380);
-        infoView = (TextView)findViewById(2131296381);
-        descView = (TextView)findViewById(2131296382);
-        ((RadioGroup)findViewById(2131296385)).setOnCheckedChangeListener(new MasterRadioListener(this));
+        titleView = (TextView)findViewById(R.id.tv_title);
+        findViewById(R.id.btn_buy).setOnClickListener(this);
+        findViewById(R.id.btnBack).setOnClickListener(this);
+        avatarView = (SmartImageView)findViewById(R.id.iv_avatar);
+        webView = (WebView)findViewById(R.id.master_webview);
+        webView.setBackgroundColor(Color.TRANSPARENT);
+        subtitleView = (TextView)findViewById(R.id.tv_subtitle);
+        infoView = (TextView)findViewById(R.id.tv_info);
+        descView = (TextView)findViewById(R.id.tv_desc);
+        ((RadioGroup)findViewById(R.id.master_tabs)).setOnCheckedChangeListener(new MasterRadioListener(this));
         commentAdapter = new MasterCommentAdapter(this, commentList);
         commentList.setAdapter(commentAdapter);
         gridAdapter = new MasterGridAdapter(this, gridView);

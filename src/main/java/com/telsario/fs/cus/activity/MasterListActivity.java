@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telsario.fs.cus.BaseApplication;
+import com.telsario.fs.cus.R;
 import com.telsario.fs.cus.moments.ServiceListAdapter;
 import com.telsario.fs.cus.data.MasterInfo;
 import com.telsario.fs.cus.data.ServiceInfo;
@@ -106,17 +107,17 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 		nameView.setText(masterInfo.getName());
 		signView.setText(masterInfo.getSignature());
 		coinsView.setText(masterInfo.getPrice()+"金币");
-		avatarView.setImageUrl(masterInfo.getAvatarUrl(), Integer.valueOf(2130837838));
+		avatarView.setImageUrl(masterInfo.getAvatarUrl(), Integer.valueOf(R.drawable.default_header));
 		Drawable drawable;
 		// Only the exact value "yes" counts as online; any other value shows offline.
 		if (masterInfo.getOnlineState().equals("yes")) {
 			statusView.setText("在线");
-			statusView.setTextColor(activity.getResources().getColor(2131230808));
-			drawable = activity.getResources().getDrawable(2130837829);
+			statusView.setTextColor(activity.getResources().getColor(R.color.online_green));
+			drawable = activity.getResources().getDrawable(R.drawable.ic_online);
 		} else {
 			statusView.setText("离线");
-			statusView.setTextColor(activity.getResources().getColor(2131230787));
-			drawable = activity.getResources().getDrawable(2130837828);
+			statusView.setTextColor(activity.getResources().getColor(R.color.offline_gray));
+			drawable = activity.getResources().getDrawable(R.drawable.ic_offline);
 		}
 		// setCompoundDrawables uses the drawable's own bounds, so without this call the icon would
 		// have zero size.
@@ -125,12 +126,12 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 	}
 	
 	final void showRechargeDialog() {
-		View view = activity.getLayoutInflater().inflate(2130903162, null);
-		((TextView)view.findViewById(2131296866)).setOnClickListener(new RechargeConfirmListener(this));
-		((TextView)view.findViewById(2131296867)).setOnClickListener(new RechargeCancelListener(this));
-		((TextView)view.findViewById(2131296866)).setText("充值");
-		((TextView)view.findViewById(2131296865)).setText("您的金币少于支付金额，请及时充值！");
-		rechargeDialog = new Dialog(activity, 2131427356);
+		View view = activity.getLayoutInflater().inflate(R.layout.dialog_normal_layout, null);
+		((TextView)view.findViewById(R.id.txtOK)).setOnClickListener(new RechargeConfirmListener(this));
+		((TextView)view.findViewById(R.id.txtCancel)).setOnClickListener(new RechargeCancelListener(this));
+		((TextView)view.findViewById(R.id.txtOK)).setText("充值");
+		((TextView)view.findViewById(R.id.tvDialogTitle)).setText("您的金币少于支付金额，请及时充值！");
+		rechargeDialog = new Dialog(activity, R.style.custom_dialog);
 		rechargeDialog.setContentView(view);
 		rechargeDialog.show();
 	}
@@ -146,24 +147,24 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(2130903055);
+		setContentView(R.layout.activity_master_list);
 		serviceInfo = (ServiceInfo)getIntent().getSerializableExtra("servicedata");
 		if ((serviceInfo == null) || (StringUtils.isEmpty(serviceInfo.getId()))) {
 			closePage();
 			return;
 		}
-		footerView = getLayoutInflater().inflate(2130903175, null);
-		headerView = getLayoutInflater().inflate(2130903170, null);
-		nameView = (TextView)headerView.findViewById(2131296392);
-		coinsView = (TextView)headerView.findViewById(2131296905);
-		avatarView = (SmartCircleImageView)headerView.findViewById(2131296379);
-		signView = (TextView)headerView.findViewById(2131296306);
-		statusView = (TextView)headerView.findViewById(2131296904);
-		contentLayout = (LinearLayout)findViewById(2131296902);
-		refreshLayout = (SwipeRefreshLayout)findViewById(2131296297);
+		footerView = getLayoutInflater().inflate(R.layout.l_loadmore, null);
+		headerView = getLayoutInflater().inflate(R.layout.layout_master_header, null);
+		nameView = (TextView)headerView.findViewById(R.id.tv_name);
+		coinsView = (TextView)headerView.findViewById(R.id.tv_coins);
+		avatarView = (SmartCircleImageView)headerView.findViewById(R.id.iv_avatar);
+		signView = (TextView)headerView.findViewById(R.id.tv_sign);
+		statusView = (TextView)headerView.findViewById(R.id.tv_status);
+		contentLayout = (LinearLayout)findViewById(R.id.content_layout);
+		refreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipe_container);
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setColorScheme(android.R.color.holo_red_dark, android.R.color.holo_red_light, android.R.color.holo_orange_dark, android.R.color.holo_orange_light);
-		listView = (ListView)findViewById(2131296298);
+		listView = (ListView)findViewById(R.id.list);
 		// Header and footer are added before setAdapter, because older ListView versions reject
 		// addHeaderView once an adapter is set.
 		listView.addHeaderView(headerView);
@@ -172,7 +173,7 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ServiceItemClickListener(this));
 		listView.setOnScrollListener(new ServiceScrollListener(this));
-		findViewById(2131296283).setOnClickListener(new ServiceBackListener(this));
+		findViewById(R.id.btnBack).setOnClickListener(new ServiceBackListener(this));
 		loadPage(page);
 	}
 }

@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		
 		// Read early because isLoggedIn depends on loginPrefs.
 		loginPrefs = activity.getSharedPreferences("loginMessage",
-				activity.MODE_PRIVATE);
+				Activity.MODE_PRIVATE);
 
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -395,9 +395,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			activity = getActivity();
 			currentUser = BaseApplication.getCurrentUser();
 			loginPrefs = activity.getSharedPreferences("loginMessage",
-					activity.MODE_PRIVATE);
+					Activity.MODE_PRIVATE);
 			hotPrefs = activity.getSharedPreferences("hotservice",
-					activity.MODE_PRIVATE);
+					Activity.MODE_PRIVATE);
 			
 			if (isLoggedIn() ) {
 				firstLoad = hotPrefs.getBoolean(currentUser.getUserId() + "isfirst", true);

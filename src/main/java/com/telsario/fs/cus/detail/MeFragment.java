@@ -1,5 +1,6 @@
 package com.telsario.fs.cus.detail;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -43,7 +44,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, Dialog
 	}
 
 	boolean isLoggedIn() {
-		return getActivity().getSharedPreferences("loginMessage", 0).getBoolean("loginState", false);
+		return getActivity().getSharedPreferences("loginMessage", Context.MODE_PRIVATE).getBoolean("loginState", false);
 	}
 
 	void refresh() {
