@@ -65,16 +65,12 @@ public class LoadingActivity extends BaseActivity {
         state = 0;
     }
 
-    static void access$600(LoadingActivity activity, PicUpdateInfo info) {
-        activity.updateLoadingPic(info);
-    }
-
     /**
      * An empty server update time does nothing. With no stored time the first picture is fetched;
      * with a stored time only a different time triggers a refresh. An empty picture URL always
      * skips the download.
      */
-    private void updateLoadingPic(PicUpdateInfo info) {
+    final void updateLoadingPic(PicUpdateInfo info) {
         String lastUpdateTime = picPrefs.getString("lastupdatetime", "");
         if (!"".equals(info.picInfo.updateTime)) {
             if (!"".equals(lastUpdateTime)) {

@@ -26,7 +26,7 @@ class LoginCallback implements LoginListener, PicInfoCallback {
 	@Override
 	public void onResult(PicUpdateInfo info, boolean hasError) {
 		if (!hasError) {
-			LoadingActivity.access$600(owner, info);
+			owner.updateLoadingPic(info);
 			try {
 				if (Integer.parseInt(info.versionCode) > owner.getPackageManager().getPackageInfo(owner.getPackageName(), 0).versionCode) {
 					owner.startDownload(info.apkUrl);

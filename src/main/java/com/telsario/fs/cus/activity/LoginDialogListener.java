@@ -15,10 +15,10 @@ class LoginDialogListener implements DialogCallback {
 	public void onChoice(int which) {
 		if (which == 0) {
 			owner.appUser = BaseApplication.getCurrentUser();
-			if (MasterDetailActivity.access$1500(owner, Integer.parseInt(owner.masterInfo.getPrice()))) {
+			if (owner.isBalanceInsufficient(Integer.parseInt(owner.masterInfo.getPrice()))) {
 				owner.showRechargeDialog();
 			} else {
-				MasterDetailActivity.access$900(owner, owner.masterInfo, true, 0);
+				owner.purchase(owner.masterInfo, true, 0);
 			}
 		}
 	}

@@ -109,22 +109,7 @@ public class MasterDetailActivity extends BaseActivity
         retryCount = 0;
     }
 
-    /**
-     * Static bridges let the inner listener classes reach these private methods.
-     */
-    static void access$900(MasterDetailActivity activity, MasterInfo info, boolean flag, int position) {
-        activity.purchase(info, flag, position);
-    }
-
-    static void access$1400(MasterDetailActivity activity, MasterInfo info) {
-        activity.showMaster(info);
-    }
-
-    static boolean access$1500(MasterDetailActivity activity, int amount) {
-        return activity.isBalanceInsufficient(amount);
-    }
-
-    private void showMaster(MasterInfo info) {
+    final void showMaster(MasterInfo info) {
         titleView.setText(info.getName());
         subtitleView.setText(info.getSubtitle());
         infoView.setText(info.getInfo());
@@ -141,7 +126,7 @@ public class MasterDetailActivity extends BaseActivity
     }
 
     // true when the user's coins are below the given amount
-    private boolean isBalanceInsufficient(int amount) {
+    final boolean isBalanceInsufficient(int amount) {
         // Example: coins "30" and amount 50 give -20, so true; equal values give false. Coins that
         // are not numeric make parseInt throw NumberFormatException.
         return Integer.parseInt(appUser.getCoins()) - amount < 0;
@@ -224,10 +209,10 @@ public class MasterDetailActivity extends BaseActivity
         loginDialog.show();
     }
 
-    private void purchase(MasterInfo info, boolean flag, int position) {
+    final void purchase(MasterInfo info, boolean fromButton, int position) {
         CommonUtils.showLoading(activity);
         AppUser user = BaseApplication.getCurrentUser();
-        PurchaseRequest.getInstance().purchase(info.getId(), user.getUserId(), new PurchaseCallback(this, flag, info, position), CommonUtils.isNetworkAvailable(activity, false));
+        PurchaseRequest.getInstance().purchase(info.getId(), user.getUserId(), new PurchaseCallback(this, fromButton, info, position), CommonUtils.isNetworkAvailable(activity, false));
     }
 
     @Override

@@ -18,6 +18,6 @@ class MasterInfoCallback implements MasterCallback {
 			return;
 		}
 		owner.masterInfo = info;
-		MasterDetailActivity.access$1400(owner, info);
+		owner.showMaster(info);
 	}
 }
