@@ -91,7 +91,7 @@ public class LoadingActivity extends BaseActivity {
         }
     }
 
-    final void onSplashTimeout() {
+    final void openMainScreen() {
         getSharedPreferences("pocket.ini", MODE_PRIVATE);
         // Forcing state to 2 makes proceed() open ContainerActivity and then schedule the next
         // step instead of finishing at once.

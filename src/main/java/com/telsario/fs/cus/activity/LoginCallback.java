@@ -35,6 +35,6 @@ class LoginCallback implements LoginListener, PicInfoCallback {
 				e.printStackTrace();
 			}
 		}
-		owner.onSplashTimeout();
+		owner.openMainScreen();
 	}
 }

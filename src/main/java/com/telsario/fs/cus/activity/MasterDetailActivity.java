@@ -177,7 +177,7 @@ public class MasterDetailActivity extends BaseActivity
         loading = true;
         MasterListRequest masterListRequest = new MasterListRequest();
         // Page size is fixed at 10 and must match what pageInfo's page count is based on.
-        masterListRequest.load(id, new StringBuilder(String.valueOf(pageIndex)).toString(), "10", new MasterListCallback(this), CommonUtils.isNetworkAvailable(activity, false));
+        masterListRequest.load(id, new StringBuilder(String.valueOf(pageIndex)).toString(), "10", new CommentPageCallback(this), CommonUtils.isNetworkAvailable(activity, false));
     }
 
     private void loadStatus() {
@@ -190,18 +190,18 @@ public class MasterDetailActivity extends BaseActivity
      * nothing.
      */
     protected boolean loadMore() {
-        boolean flag = true;
+        boolean hasMore = true;
         try {
             if (!loading) {
                 if (page + 1 <= pageInfo.getPageCount()) {
                     loadComments(masterId, page + 1);
                 } else {
-                    flag = false;
+                    hasMore = false;
                 }
             }
         } catch (Exception e) {
         }
-        return flag;
+        return hasMore;
     }
 
     public void showLoginDialog() {

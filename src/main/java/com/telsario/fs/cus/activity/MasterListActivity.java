@@ -78,7 +78,7 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 	}
 	
 	// true when the user's coins are below the given amount
-	final boolean hasEnoughCoins(int amount) {
+	final boolean isBalanceInsufficient(int amount) {
         // Example: coins "100" and amount 120 give -20, so true. Non-numeric coins make parseInt
         // throw.
         return Integer.parseInt(BaseApplication.getCurrentUser().getCoins()) - amount < 0;
@@ -88,19 +88,19 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 	 * Same paging rule as the detail page, but a failure shows a toast and still returns true.
 	 */
 	final boolean loadMore() {
-		boolean flag = true;
+		boolean hasMore = true;
 		try {
 			if (!loading) {
 				if (page + 1 <= pageInfo.getPageCount()) {
 					loadPage(page + 1);
 				} else {
-					flag = false;
+					hasMore = false;
 				}
 			}
 		} catch (Exception e) {
 			CommonUtils.showToast(activity, "数据异常，请重新加载数据...");
 		}
-		return flag;
+		return hasMore;
 	}
 	
 	final void bindMaster() {

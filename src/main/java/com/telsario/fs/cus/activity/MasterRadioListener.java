@@ -5,15 +5,15 @@ import android.widget.RadioGroup;
 
 import com.telsario.fs.cus.R;
 import com.telsario.fs.cus.data.MasterList;
-import com.telsario.fs.cus.net.MasterInfoCallback;
-import com.telsario.fs.cus.net.MasterStatusRequest;
+import com.telsario.fs.cus.net.MasterListCallback;
+import com.telsario.fs.cus.request.ServiceListRequest;
 import com.telsario.fs.cus.util.CommonUtils;
 
 /**
  * The tabs show the web detail, the comments or the services grid; the services load the first
  * time their tab is chosen.
  */
-class MasterRadioListener implements RadioGroup.OnCheckedChangeListener, MasterInfoCallback {
+class MasterRadioListener implements RadioGroup.OnCheckedChangeListener, MasterListCallback {
 	final MasterDetailActivity owner;
 
 	MasterRadioListener(MasterDetailActivity activity) {
@@ -27,7 +27,7 @@ class MasterRadioListener implements RadioGroup.OnCheckedChangeListener, MasterI
 		owner.gridView.setVisibility(checkedId == R.id.tab_service ? View.VISIBLE : View.GONE);
 		if (checkedId == R.id.tab_service && owner.firstLoad) {
 			owner.firstLoad = false;
-			new MasterStatusRequest().request("1", "100", this, CommonUtils.showLoading(owner));
+			new ServiceListRequest().load("1", "100", this, CommonUtils.showLoading(owner));
 		}
 	}
 

@@ -22,7 +22,7 @@ class ServiceItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		MasterInfo info = position == 0 ? owner.masterInfo : (MasterInfo) owner.pageInfo.getItems().get(position - 1);
-		if (owner.hasEnoughCoins(Integer.parseInt(info.getPrice()))) {
+		if (owner.isBalanceInsufficient(Integer.parseInt(info.getPrice()))) {
 			owner.showRechargeDialog();
 		} else {
 			MasterDetailActivity.start(owner, info.getId());

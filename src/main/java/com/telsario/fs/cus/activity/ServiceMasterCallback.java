@@ -1,11 +1,11 @@
 package com.telsario.fs.cus.activity;
 
 import com.telsario.fs.cus.data.ServicePageInfo;
-import com.telsario.fs.cus.net.FirstPicTask;
+import com.telsario.fs.cus.net.ServicePageCallback;
 import com.telsario.fs.cus.util.CommonUtils;
 
 /** A page of a service's masters: page 1 replaces the list and the header, later pages append. */
-class ServiceMasterCallback implements FirstPicTask {
+class ServiceMasterCallback implements ServicePageCallback {
 	final MasterListActivity owner;
 
 	ServiceMasterCallback(MasterListActivity activity) {

@@ -66,14 +66,14 @@ public class DoctorListFragment extends Fragment implements SwipeRefreshLayout.O
 		String doctor_id = "";
 		String master_id = "";
 		SlowQuestionRequest sqRequest = new SlowQuestionRequest();
-		// The loading indicator is on by default and off when only doctors are requested.
-		this.adapter.setShowLoading(true);
+		// Each row's time shows by default and is hidden when only doctors are requested.
+		this.adapter.setShowTime(true);
 		// onlyDoctors sends master_id "yes" and doctor_id "no"; otherwise both are sent as empty
 		// strings.
 		if (onlyDoctors) {
 			master_id = "yes";
 			doctor_id = "no";
-			this.adapter.setShowLoading(false);
+			this.adapter.setShowTime(false);
 		}
 
 		sqRequest.request(appUser.getUserId(), "slowquestion", master_id, doctor_id, String.valueOf(page), "10", new DoctorRequestCallback(this), CommonUtils.showLoading((Context) activity));

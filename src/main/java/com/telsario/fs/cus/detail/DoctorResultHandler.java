@@ -3,10 +3,10 @@ package com.telsario.fs.cus.detail;
 import android.content.Context;
 
 import com.telsario.fs.cus.data.ServicePageInfo;
-import com.telsario.fs.cus.net.FirstPicTask;
+import com.telsario.fs.cus.net.ServicePageCallback;
 import com.telsario.fs.cus.util.CommonUtils;
 
-class DoctorResultHandler implements FirstPicTask {
+class DoctorResultHandler implements ServicePageCallback {
 	final HomeFragment owner;
 
 	DoctorResultHandler(HomeFragment fragment) {

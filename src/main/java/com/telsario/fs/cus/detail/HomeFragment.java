@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.telsario.fs.cus.BaseApplication;
 import com.telsario.fs.cus.R;
 import com.telsario.fs.cus.activity.SubQuestionListActivity;
-import com.telsario.fs.cus.request.MasterStatusRequest;
+import com.telsario.fs.cus.request.ServiceListRequest;
 import com.telsario.fs.cus.request.TopSectionRequest;
 import com.telsario.fs.cus.widget.MyGridView;
 import com.loopj.android.image.SmartImageView;
@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 	
 	private TextView toggleButton;
 	
-	int requestCode = 0;
+	int pendingViewId = 0;
 
 	private com.telsario.fs.cus.widget.ChoiceDialog dialog;
 	private SharedPreferences loginPrefs,hotPrefs;
@@ -136,12 +136,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 		gridHot = (MyGridView) rootView.findViewById(R.id.gridview);
 		gridHotAdapter = new com.telsario.fs.cus.moments.HotServiceAdapter(activity, density);
 		gridHot.setAdapter(gridHotAdapter);
-		gridHot.setOnItemClickListener(new ListItemClickListener(this));
+		gridHot.setOnItemClickListener(new HotServiceItemClickListener(this));
 		
 		loadTopSection();
 
-		loadHotList();
-		loadFeatured();
+		loadTopList();
+		loadHotServices();
 	}
 	
 	/**
@@ -162,7 +162,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 	private void loadBannerList() {
 		com.telsario.fs.cus.request.HomeDataRequest request = new com.telsario.fs.cus.request.HomeDataRequest();
-		request.loadBanners("1", new DataResultHandler(this),
+		request.loadBanners("1", new BannerResultHandler(this),
 				com.telsario.fs.cus.util.CommonUtils.showLoading(activity));
 		
 	}
@@ -210,17 +210,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				com.telsario.fs.cus.util.CommonUtils.showLoading(activity));
 	}
 	
-	private void loadFeatured() {
-		MasterStatusRequest request = new MasterStatusRequest();
+	private void loadHotServices() {
+		ServiceListRequest request = new ServiceListRequest();
 		request.load("1", "100000",
-				new ListDataHandler(this),
+				new HotServiceHandler(this),
 				com.telsario.fs.cus.util.CommonUtils.showLoading(activity));
 	}
 
-	private void loadHotList() {
+	private void loadTopList() {
 		com.telsario.fs.cus.request.HomeDataRequest request = new com.telsario.fs.cus.request.HomeDataRequest();
 		request.loadList("4", "1", "100000",
-				new ListResultHandler(this),
+				new TopListHandler(this),
 				com.telsario.fs.cus.util.CommonUtils.showLoading(activity));
 	}
 	
@@ -340,7 +340,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 	public void showLoginDialog() {
 		dialog = new com.telsario.fs.cus.widget.ChoiceDialog(activity, activity,
-				R.style.Fragment_Dialog, new SheetCallback(
+				R.style.Fragment_Dialog, new HomeLoginCallback(
 						this));
 		dialog.show();
 	}
@@ -421,7 +421,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 				startActivity(new Intent(activity, SubQuestionListActivity.class));
 			} else {
 					// Records which button needed a login before showing the dialog.
-					requestCode = R.id.quick_ques;
+					pendingViewId = R.id.quick_ques;
 					showLoginDialog();
 			}
 			break;

@@ -11,8 +11,8 @@ class PageClickListener implements View.OnClickListener {
 	final ImagePagerAdapter owner;
 	private final int position;
 
-	PageClickListener(ImagePagerAdapter fragment, int position) {
-		this.owner = fragment;
+	PageClickListener(ImagePagerAdapter adapter, int position) {
+		this.owner = adapter;
 		this.position = position;
 	}
 

@@ -19,7 +19,7 @@ import com.telsario.fs.cus.R;
 import com.telsario.fs.cus.activity.SubQuestionListActivity;
 import com.telsario.fs.cus.adapter.QuestionListAdapter;
 import com.telsario.fs.cus.data.MasterList;
-import com.telsario.fs.cus.net.MasterStatusRequest;
+import com.telsario.fs.cus.request.ServiceListRequest;
 import com.telsario.fs.cus.util.CommonUtils;
 import com.telsario.fs.cus.widget.ChoiceDialog;
 
@@ -68,19 +68,19 @@ public class QuestionListFragment extends Fragment implements View.OnClickListen
 		// Set before sending so that scroll events cannot stack requests while this one runs.
 		loadingFlag = true;
 		// The page size is fixed at "10".
-		new MasterStatusRequest().request(String.valueOf(page), "10", new QuestionPageHandler(this), CommonUtils.showLoading((Context) activity));
+		new ServiceListRequest().load(String.valueOf(page), "10", new QuestionPageHandler(this), CommonUtils.showLoading((Context) activity));
 	}
 
-	public void showSortDialog() {
-		sortDialog = new ChoiceDialog(activity, activity, R.style.choiceDialog, new SortDialogCallback(this));
-		sortDialog.show();
+	public void showLoginDialog() {
+		loginDialog = new ChoiceDialog(activity, activity, R.style.choiceDialog, new QuestionLoginCallback(this));
+		loginDialog.show();
 	}
 
 	/**
 	 * View id to replay after choice 0 in the dialog; 0 means none is stored.
 	 */
 	int pendingViewId = 0;
-	private ChoiceDialog sortDialog;
+	private ChoiceDialog loginDialog;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -141,7 +141,7 @@ public class QuestionListFragment extends Fragment implements View.OnClickListen
 			} else {
 				// Remembers the title so that choice 0 in the dialog can replay this click.
 				pendingViewId = v.getId();
-				showSortDialog();
+				showLoginDialog();
 			}
 			break;
 		}

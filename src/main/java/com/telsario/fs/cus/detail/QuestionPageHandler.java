@@ -3,9 +3,9 @@ package com.telsario.fs.cus.detail;
 import android.view.View;
 
 import com.telsario.fs.cus.data.MasterList;
-import com.telsario.fs.cus.net.MasterInfoCallback;
+import com.telsario.fs.cus.net.MasterListCallback;
 
-class QuestionPageHandler implements MasterInfoCallback {
+class QuestionPageHandler implements MasterListCallback {
 	final QuestionListFragment owner;
 
 	QuestionPageHandler(QuestionListFragment fragment) {

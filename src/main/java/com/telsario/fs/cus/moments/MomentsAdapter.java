@@ -62,9 +62,9 @@ public class MomentsAdapter extends BaseAdapter {
    * fromType is "goodcount" or "badcount". The result listener uses position to update the entry
    * at that index in items.
    */
-  final void submitAssess(String masterId, String fromType, String userId, int position) {
+  final void submitAssess(String momentId, String fromType, String userId, int position) {
     AssessRequest request = new AssessRequest();
-    request.submit(masterId, fromType, userId, new AssessResultListener(this, fromType, position), CommonUtils.showLoading(activity));
+    request.submit(momentId, fromType, userId, new AssessResultListener(this, fromType, position), CommonUtils.showLoading(activity));
   }
 
   /**

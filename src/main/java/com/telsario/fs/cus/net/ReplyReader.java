@@ -65,10 +65,10 @@ public class ReplyReader implements HttpHelper.Reply {
 			((AssessCallback) callback).onResult(r.code, r.objString, r.message, r.isError);
 		} else if (callback instanceof PageResultCallback) {
 			((PageResultCallback) callback).onResult((PageResult) d, e);
-		} else if (callback instanceof MasterInfoCallback) {
-			((MasterInfoCallback) callback).onResult((MasterList) d, e);
-		} else if (callback instanceof FirstPicTask) {
-			((FirstPicTask) callback).onResult((ServicePageInfo) d, e);
+		} else if (callback instanceof MasterListCallback) {
+			((MasterListCallback) callback).onResult((MasterList) d, e);
+		} else if (callback instanceof ServicePageCallback) {
+			((ServicePageCallback) callback).onResult((ServicePageInfo) d, e);
 		} else if (callback instanceof ListCallback) {
 			((ListCallback) callback).onResult((List) d, e);
 		} else if (callback instanceof MasterCallback) {

@@ -4,13 +4,13 @@ import android.app.Dialog;
 
 import com.telsario.fs.cus.data.MasterInfo;
 import com.telsario.fs.cus.data.ServicePageInfo;
-import com.telsario.fs.cus.net.FirstPicTask;
+import com.telsario.fs.cus.net.ServicePageCallback;
 import com.telsario.fs.cus.net.HttpHelper;
 import com.telsario.fs.cus.net.ReplyReader;
 
 /** The home page's free masters, a page of MasterInfo. */
 public class TopSectionRequest {
-	public void load(String type, FirstPicTask callback, Dialog dialog) {
+	public void load(String type, ServicePageCallback callback, Dialog dialog) {
 		HttpHelper.send("freeMasters", dialog, new ReplyReader(callback, new ServicePageInfo(), MasterInfo.class), "type",
 				type);
 	}

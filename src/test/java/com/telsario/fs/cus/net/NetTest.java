@@ -11,6 +11,7 @@ import com.telsario.fs.cus.TestSupport;
 import com.telsario.fs.cus.data.*;
 import com.telsario.fs.cus.request.HomeDataRequest;
 import com.telsario.fs.cus.request.QuestionListRequest;
+import com.telsario.fs.cus.request.ServiceListRequest;
 import com.telsario.fs.cus.request.TopSectionRequest;
 import com.telsario.fs.cus.session.AppSession;
 
@@ -68,7 +69,7 @@ public class NetTest extends TestSupport {
 
 	@Test
 	public void pagedLists() throws Exception {
-		new MasterStatusRequest().request("2", "5", (l, e) -> set(l, e), null);
+		new ServiceListRequest().load("2", "5", (l, e) -> set(l, e), null);
 		MasterList services = (MasterList) await()[0];
 		assertEquals(2, services.getPage());
 		assertEquals(3, services.getPageCount());

@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Shows a non-empty, error-free list in the top grid; any other result keeps the previous list.
  */
-class ListResultHandler implements ListCallback {
+class TopListHandler implements ListCallback {
 	final HomeFragment owner;
 
-	ListResultHandler(HomeFragment fragment) {
+	TopListHandler(HomeFragment fragment) {
 		this.owner = fragment;
 	}
 

@@ -5,10 +5,10 @@ import com.telsario.fs.cus.data.PageResult;
 import com.telsario.fs.cus.request.PageResultCallback;
 
 /** A page of the master's comments: page 1 replaces, later pages append; the footer shows while pages remain. */
-class MasterListCallback implements PageResultCallback {
+class CommentPageCallback implements PageResultCallback {
 	final MasterDetailActivity owner;
 
-	MasterListCallback(MasterDetailActivity activity) {
+	CommentPageCallback(MasterDetailActivity activity) {
 		this.owner = activity;
 	}
 

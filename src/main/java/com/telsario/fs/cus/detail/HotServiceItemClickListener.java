@@ -8,10 +8,10 @@ import com.telsario.fs.cus.activity.HotServiceActivity;
 import com.telsario.fs.cus.activity.MasterListActivity;
 import com.telsario.fs.cus.data.ServiceInfo;
 
-class ListItemClickListener implements AdapterView.OnItemClickListener {
+class HotServiceItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeFragment owner;
 
-	ListItemClickListener(HomeFragment fragment) {
+	HotServiceItemClickListener(HomeFragment fragment) {
 		this.owner = fragment;
 	}
 

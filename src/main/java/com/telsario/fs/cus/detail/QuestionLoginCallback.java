@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.telsario.fs.cus.widget.DialogCallback;
 
-class SortDialogCallback implements DialogCallback {
+class QuestionLoginCallback implements DialogCallback {
 	final QuestionListFragment owner;
 
-	SortDialogCallback(QuestionListFragment fragment) {
+	QuestionLoginCallback(QuestionListFragment fragment) {
 		this.owner = fragment;
 	}
 

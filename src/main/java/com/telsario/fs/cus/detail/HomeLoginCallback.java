@@ -5,10 +5,10 @@ import android.view.View;
 import com.telsario.fs.cus.BaseApplication;
 import com.telsario.fs.cus.widget.DialogCallback;
 
-class SheetCallback implements DialogCallback {
+class HomeLoginCallback implements DialogCallback {
 	final HomeFragment owner;
 
-	SheetCallback(HomeFragment fragment) {
+	HomeLoginCallback(HomeFragment fragment) {
 		this.owner = fragment;
 	}
 
@@ -17,16 +17,16 @@ class SheetCallback implements DialogCallback {
 		// Choice 0 reloads the current user and replays the stored click, found by its view id.
 		if (0 == index) {
 			owner.currentUser = BaseApplication.getCurrentUser();
-			if (owner.requestCode != 0) {
-				View view = owner.activity.findViewById(owner.requestCode);
+			if (owner.pendingViewId != 0) {
+				View view = owner.activity.findViewById(owner.pendingViewId);
 				owner.onClick(view);
-				owner.requestCode = 0;
+				owner.pendingViewId = 0;
 			}
 		}
 
 		// Every choice except 1 clears the stored view id; choice 1 keeps it for later.
 		if (1 != index) {
-			owner.requestCode = 0;
+			owner.pendingViewId = 0;
 		}
 	}
 }

@@ -4,10 +4,10 @@ import com.telsario.fs.cus.net.ListCallback;
 
 import java.util.List;
 
-class DataResultHandler implements ListCallback {
+class BannerResultHandler implements ListCallback {
 	final HomeFragment owner;
 
-	DataResultHandler(HomeFragment fragment) {
+	BannerResultHandler(HomeFragment fragment) {
 		this.owner = fragment;
 	}
 

@@ -3,6 +3,6 @@ package com.telsario.fs.cus.net;
 import com.telsario.fs.cus.data.ServicePageInfo;
 
 /** A page of masters. */
-public interface FirstPicTask {
+public interface ServicePageCallback {
 	void onResult(ServicePageInfo page, boolean hasError);
 }

@@ -3,6 +3,6 @@ package com.telsario.fs.cus.net;
 import com.telsario.fs.cus.data.MasterList;
 
 /** A page of services. */
-public interface MasterInfoCallback {
+public interface MasterListCallback {
 	void onResult(MasterList data, boolean hasError);
 }

@@ -3,13 +3,13 @@ package com.telsario.fs.cus.detail;
 import android.content.Context;
 
 import com.telsario.fs.cus.data.MasterList;
-import com.telsario.fs.cus.net.MasterInfoCallback;
+import com.telsario.fs.cus.net.MasterListCallback;
 import com.telsario.fs.cus.util.CommonUtils;
 
-class ListDataHandler implements MasterInfoCallback {
+class HotServiceHandler implements MasterListCallback {
 	final HomeFragment owner;
 
-	ListDataHandler(HomeFragment fragment) {
+	HotServiceHandler(HomeFragment fragment) {
 		this.owner = fragment;
 	}
 
