@@ -19,8 +19,7 @@ public class ChangePWActivity extends BaseActivity implements View.OnClickListen
   private TextView submitView = null;
 
   public static void start(Context context) {
-    Intent Intent = new Intent(context, ChangePWActivity.class);
-    context.startActivity(Intent);
+    context.startActivity(new Intent(context, ChangePWActivity.class));
   }
 
   /**
@@ -56,7 +55,7 @@ public class ChangePWActivity extends BaseActivity implements View.OnClickListen
   }
 
   private void initViews() {
-    ((TextView) findViewById(R.id.btnBack)).setOnClickListener(this);
+    findViewById(R.id.btnBack).setOnClickListener(this);
     oldPwdInput = (EditText) findViewById(R.id.cpwOldPassword);
     newPwdInput = (EditText) findViewById(R.id.cpwNewPassword);
     confirmPwdInput = (EditText) findViewById(R.id.cpwRepeatNewPassword);

@@ -79,8 +79,7 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
   }
 
   public static void start(Context context) {
-    Intent Intent = new Intent(context, ContainerActivity.class);
-    context.startActivity(Intent);
+    context.startActivity(new Intent(context, ContainerActivity.class));
   }
 
   private void setupTabs() {
@@ -115,7 +114,7 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
           if (!StringUtils.isEmpty(PendingJump.getInstance().jumpData)) {
             Intent planIntent = new Intent(activity, InsideWebViewActivity.class);
             planIntent.putExtra("webview_url", PendingJump.getInstance().jumpData);
-            ContainerActivity.this.startActivity(planIntent);
+            startActivity(planIntent);
           }
 
           break;

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telsario.fs.cus.BaseApplication;
 import com.telsario.fs.cus.R;
@@ -19,8 +18,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
   EditText feedbackInput;
 
   public static void start(Context context) {
-    Intent Intent = new Intent(context, FeedbackActivity.class);
-    context.startActivity(Intent);
+    context.startActivity(new Intent(context, FeedbackActivity.class));
   }
 
   /**
@@ -60,8 +58,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     setContentView(R.layout.activity_feedback);
 
     feedbackInput = (EditText) findViewById(R.id.feedbackContent);
-    ((TextView) findViewById(R.id.feedbackSubmit)).setOnClickListener(this);
-    ((TextView) findViewById(R.id.btnBack)).setOnClickListener(this);
+    findViewById(R.id.feedbackSubmit).setOnClickListener(this);
+    findViewById(R.id.btnBack).setOnClickListener(this);
   }
 
   /**

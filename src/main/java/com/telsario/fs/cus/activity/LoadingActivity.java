@@ -104,12 +104,10 @@ public class LoadingActivity extends BaseActivity {
      * otherwise decodes whichever file listFiles() returns first.
      */
     private Drawable loadCachedPic() {
-        Drawable drawable;
-        drawable = null;
+        Drawable drawable = null;
         String lastUpdateTime = picPrefs.getString("lastupdatetime", "");
         if (!"".equals(lastUpdateTime)) {
-            String picDirPath = (new StringBuilder(String.valueOf(getFilesDir().getAbsolutePath()))).append("/ForeSee_Cus/loadpic").toString();
-            File picDir = new File(picDirPath);
+            File picDir = new File(getFilesDir().getAbsolutePath() + "/ForeSee_Cus/loadpic");
             if (picDir.exists() && picDir.listFiles().length > 0) {
                 File picFile = picDir.listFiles()[0];
                 if (picFile != null) {
@@ -123,8 +121,7 @@ public class LoadingActivity extends BaseActivity {
     final void checkLogin() {
         if (!CommonUtils.isNetworkAvailable(this, false)) {
             // The dialog cannot be cancelled, so the user has to pick one of the two buttons.
-            AlertDialog alertDialog = (new AlertDialog.Builder(this)).setTitle("提示").setMessage("设置网络？").setCancelable(false).setPositiveButton("确定", new OpenNetworkSettingsListener(this)).setNegativeButton("取消", new CancelNetworkListener(this)).create();
-            alertDialog.show();
+            new AlertDialog.Builder(this).setTitle("提示").setMessage("设置网络？").setCancelable(false).setPositiveButton("确定", new OpenNetworkSettingsListener(this)).setNegativeButton("取消", new CancelNetworkListener(this)).create().show();
         } else {
             HashMap map = UserInfoParser.readLoginInfo(activity);
             String token;
@@ -168,7 +165,7 @@ public class LoadingActivity extends BaseActivity {
     public void downloadPic(String url) throws IOException {
         String filesPath = getFilesDir().getAbsolutePath();
         String fileName = url.substring(url.lastIndexOf("/"), url.length());
-        File picDir = new File((new StringBuilder(String.valueOf(filesPath))).append("/ForeSee_Cus/").append("loadpic").toString());
+        File picDir = new File(filesPath + "/ForeSee_Cus/loadpic");
         // The directory is emptied before the request, so a non-200 response leaves no picture at
         // all.
         CommonUtils.clearDirectory(picDir);
@@ -266,13 +263,13 @@ public class LoadingActivity extends BaseActivity {
         request.setVisibleInDownloadsUi(true);
         if (ensureDirectory(Environment.DIRECTORY_DOWNLOADS)) {
             Log.e("LOADER", "\u76EE\u5F55\u5B58\u5728");
-            File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()))).append("/").append(getString(R.string.app_name)).append(".apk").toString());
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + getString(R.string.app_name) + ".apk");
             // A file left over with the same name is removed before the new download is queued to
             // that path.
             if (file.exists()) {
                 file.delete();
             }
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, (new StringBuilder(String.valueOf(getString(R.string.app_name)))).append(".apk").toString());
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getString(R.string.app_name) + ".apk");
             request.setTitle(getString(R.string.app_name));
             downloadManager.enqueue(request);
             return;

@@ -164,8 +164,8 @@ public class MasterDetailActivity extends BaseActivity
 
     final void showRechargeDialog() {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_normal_layout, null);
-        ((TextView)view.findViewById(R.id.txtOK)).setOnClickListener(this);
-        ((TextView)view.findViewById(R.id.txtCancel)).setOnClickListener(this);
+        view.findViewById(R.id.txtOK).setOnClickListener(this);
+        view.findViewById(R.id.txtCancel).setOnClickListener(this);
         ((TextView)view.findViewById(R.id.txtOK)).setText("\u5145\u503C");
         ((TextView)view.findViewById(R.id.tvDialogTitle)).setText("\u60A8\u7684\u91D1\u5E01\u5C11\u4E8E\u652F\u4ED8\u91D1\u989D\uFF0C\u8BF7\u53CA\u65F6\u5145\u503C\uFF01");
         rechargeDialog = new Dialog(activity, R.style.custom_dialog);
@@ -177,7 +177,7 @@ public class MasterDetailActivity extends BaseActivity
         loading = true;
         MasterListRequest masterListRequest = new MasterListRequest();
         // Page size is fixed at 10 and must match what pageInfo's page count is based on.
-        masterListRequest.load(id, new StringBuilder(String.valueOf(pageIndex)).toString(), "10", new CommentPageCallback(this), CommonUtils.isNetworkAvailable(activity, false));
+        masterListRequest.load(id, String.valueOf(pageIndex), "10", new CommentPageCallback(this), CommonUtils.isNetworkAvailable(activity, false));
     }
 
     private void loadStatus() {

@@ -67,7 +67,7 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 		if (!loading) {
 			loading = true;
 			ServiceMasterRequest request = new ServiceMasterRequest();
-			request.load(serviceInfo.getId(), new StringBuilder(String.valueOf(pageIndex)).toString(), "10", new ServiceMasterCallback(this), CommonUtils.isNetworkAvailable(activity, false));
+			request.load(serviceInfo.getId(), String.valueOf(pageIndex), "10", new ServiceMasterCallback(this), CommonUtils.isNetworkAvailable(activity, false));
 		}
 	}
 
@@ -127,8 +127,8 @@ public class MasterListActivity extends BaseActivity implements SwipeRefreshLayo
 	
 	final void showRechargeDialog() {
 		View view = activity.getLayoutInflater().inflate(R.layout.dialog_normal_layout, null);
-		((TextView)view.findViewById(R.id.txtOK)).setOnClickListener(new RechargeConfirmListener(this));
-		((TextView)view.findViewById(R.id.txtCancel)).setOnClickListener(new RechargeCancelListener(this));
+		view.findViewById(R.id.txtOK).setOnClickListener(new RechargeConfirmListener(this));
+		view.findViewById(R.id.txtCancel).setOnClickListener(new RechargeCancelListener(this));
 		((TextView)view.findViewById(R.id.txtOK)).setText("充值");
 		((TextView)view.findViewById(R.id.tvDialogTitle)).setText("您的金币少于支付金额，请及时充值！");
 		rechargeDialog = new Dialog(activity, R.style.custom_dialog);

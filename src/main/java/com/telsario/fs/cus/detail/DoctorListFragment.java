@@ -1,7 +1,6 @@
 package com.telsario.fs.cus.detail;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -51,7 +50,7 @@ public class DoctorListFragment extends Fragment implements SwipeRefreshLayout.O
 				}
 			}
 		} catch (Exception ex) {
-			CommonUtils.showToast((Context) activity, "数据异常，请重新加载数据...");
+			CommonUtils.showToast(activity, "数据异常，请重新加载数据...");
 		}
 		return hasNextPage;
 	}
@@ -76,7 +75,7 @@ public class DoctorListFragment extends Fragment implements SwipeRefreshLayout.O
 			this.adapter.setShowTime(false);
 		}
 
-		sqRequest.request(appUser.getUserId(), "slowquestion", master_id, doctor_id, String.valueOf(page), "10", new DoctorRequestCallback(this), CommonUtils.showLoading((Context) activity));
+		sqRequest.request(appUser.getUserId(), "slowquestion", master_id, doctor_id, String.valueOf(page), "10", new DoctorRequestCallback(this), CommonUtils.showLoading(activity));
 	}
 
 	/**
@@ -86,7 +85,7 @@ public class DoctorListFragment extends Fragment implements SwipeRefreshLayout.O
 
 	private void requestDoctorsByName(String doctorName) {
 		DoctorSearchRequest request = new DoctorSearchRequest();
-		request.request(user.getUserId(), doctorName, new DoctorSearchCallback(this), CommonUtils.showLoading((Context) activity));
+		request.request(user.getUserId(), doctorName, new DoctorSearchCallback(this), CommonUtils.showLoading(activity));
 	}
 
 	SwipeRefreshLayout refreshLayout;

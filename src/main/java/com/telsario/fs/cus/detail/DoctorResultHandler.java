@@ -1,7 +1,5 @@
 package com.telsario.fs.cus.detail;
 
-import android.content.Context;
-
 import com.telsario.fs.cus.data.ServicePageInfo;
 import com.telsario.fs.cus.net.ServicePageCallback;
 import com.telsario.fs.cus.util.CommonUtils;
@@ -22,7 +20,7 @@ class DoctorResultHandler implements ServicePageCallback {
 		// An empty but non-null list is accepted and shown; only a null page, a null list or an
 		// error shows the toast.
 		if (page == null || page.getItems() == null || hasError) {
-			CommonUtils.showToast((Context) owner.activity, "请求免费大师数据失败！");
+			CommonUtils.showToast(owner.activity, "请求免费大师数据失败！");
 			return;
 		}
 		System.out.println("---size----" + page.getItems().size());

@@ -1,7 +1,5 @@
 package com.telsario.fs.cus.detail;
 
-import android.content.Context;
-
 import com.telsario.fs.cus.data.MasterList;
 import com.telsario.fs.cus.net.MasterListCallback;
 import com.telsario.fs.cus.util.CommonUtils;
@@ -17,7 +15,7 @@ class HotServiceHandler implements MasterListCallback {
 	public void onResult(MasterList data, boolean hasError) {
 		// Empty, null or failed results show a toast and keep the previous questionData.
 		if (data == null || data.getItems() == null || data.getItems().size() <= 0 || hasError) {
-			CommonUtils.showToast((Context) owner.activity, "请求数据失败...");
+			CommonUtils.showToast(owner.activity, "请求数据失败...");
 			return;
 		}
 		owner.questionData = data;

@@ -1,6 +1,5 @@
 package com.telsario.fs.cus.detail;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -30,7 +29,7 @@ class ImageLoadCallback implements ImageLoadListener {
 			owner.placeholder.setVisibility(View.GONE);
 			owner.progressBar.setVisibility(View.GONE);
 		} else {
-			CommonUtils.showToast((Context) owner.activity, "加载失败");
+			CommonUtils.showToast(owner.activity, "加载失败");
 			owner.progressBar.setVisibility(View.GONE);
 		}
 	}

@@ -59,7 +59,7 @@ public class QuestionListFragment extends Fragment implements View.OnClickListen
 		} catch (Exception ex) {
 			// pageData is null until the first page arrives. The resulting exception shows this
 			// toast and true is returned.
-			CommonUtils.showToast((Context) activity, "数据异常，请重新加载数据...");
+			CommonUtils.showToast(activity, "数据异常，请重新加载数据...");
 		}
 		return loadNext;
 	}
@@ -68,7 +68,7 @@ public class QuestionListFragment extends Fragment implements View.OnClickListen
 		// Set before sending so that scroll events cannot stack requests while this one runs.
 		loadingFlag = true;
 		// The page size is fixed at "10".
-		new ServiceListRequest().load(String.valueOf(page), "10", new QuestionPageHandler(this), CommonUtils.showLoading((Context) activity));
+		new ServiceListRequest().load(String.valueOf(page), "10", new QuestionPageHandler(this), CommonUtils.showLoading(activity));
 	}
 
 	public void showLoginDialog() {

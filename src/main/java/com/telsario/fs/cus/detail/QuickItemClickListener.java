@@ -23,10 +23,8 @@ class QuickItemClickListener implements AdapterView.OnItemClickListener {
     	// into its items.
     	com.telsario.fs.cus.data.MessageItem item = 
 				(com.telsario.fs.cus.data.MessageItem)owner.data.getItems().get(position);
-		boolean stat = "question".equals(item.getType()) ? true : false;
-		
 		com.telsario.fs.cus.data.QuestionDetail dataDetail = new com.telsario.fs.cus.data.QuestionDetail();
-		dataDetail.setQuestion(stat);
+		dataDetail.setQuestion("question".equals(item.getType()));
 		dataDetail.setId(item.getId());
 		dataDetail.setTitle(item.getTitle());
 		dataDetail.setContent(item.getContent());

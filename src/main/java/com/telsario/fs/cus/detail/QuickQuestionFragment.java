@@ -57,7 +57,7 @@ public class QuickQuestionFragment extends Fragment implements SwipeRefreshLayou
 		adapter.setLoaded(false);
 		com.telsario.fs.cus.data.AppUser appUser = AppSession.getInstance().getUser();
 		// Page number and page size go out as strings, ten items per page.
-		new QuestionListRequest().loadFiltered(appUser.getUserId(), "quickquestion","","",new StringBuilder(String.valueOf(pageIndex)).toString(), "10",
+		new QuestionListRequest().loadFiltered(appUser.getUserId(), "quickquestion","","",String.valueOf(pageIndex), "10",
 				new QuickLoadCallback(this),
 				com.telsario.fs.cus.util.CommonUtils.showLoading(activity));
 	}

@@ -18,16 +18,13 @@ class StudentItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-    	boolean isquest = false;
 		try{
 			// position indexes the data items directly. A tap on the footer gives a position past
 			// the last item, and the catch below absorbs the exception.
 			com.telsario.fs.cus.data.MessageItem item = 
 					(com.telsario.fs.cus.data.MessageItem)owner.data.getItems().get(position);
-			isquest = "question".equals(item.getType()) ? true : false;
-			
 			com.telsario.fs.cus.data.QuestionDetail dataDetail = new com.telsario.fs.cus.data.QuestionDetail();
-			dataDetail.setQuestion(isquest);
+			dataDetail.setQuestion("question".equals(item.getType()));
 			dataDetail.setId(item.getId());
 			dataDetail.setTitle(item.getTitle());
 			dataDetail.setContent(item.getContent());
