@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class ScrollLoadListener implements AbsListView.OnScrollListener {
 	final QuestionListFragment owner;
 
-	ScrollLoadListener(QuestionListFragment question) {
-		this.owner = question;
+	ScrollLoadListener(QuestionListFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class MomentsAdapter extends BaseAdapter {
   private ArrayList<byte[]> imageList = new ArrayList<byte[]>();
   private ViewPagerImageShowData imageShowData = new ViewPagerImageShowData();
 
-  public MomentsAdapter(Activity objActivity, ListView gv) {
+  public MomentsAdapter(Activity objActivity, ListView listView) {
     this.activity = objActivity;
     inflater = LayoutInflater.from(activity);
     imageLoader = new ImageLoader();
